@@ -1,0 +1,33 @@
+package com.zalderio.basebusiness.history;
+
+import android.content.Context;
+
+import com.common.basecomponent.AppContext;
+
+/**
+ * Keeps the 12 latest search terms, newest first. A repeat is moved up rather than stored twice.
+ */
+public class SearchHistory extends PersistedList<String> {
+
+    private static final int MAX_SIZE = 12;
+
+    private static SearchHistory instance;
+
+    private SearchHistory(Context context) {
+        super(context.getDir("search", Context.MODE_PRIVATE).getAbsolutePath() + "/search_history.data", MAX_SIZE);
+    }
+
+    /**
+     * Built once, from the context given by AppContext.
+     */
+    public static SearchHistory getInstance() {
+        if (instance == null) {
+            synchronized (SearchHistory.class) {
+                if (instance == null) {
+                    instance = new SearchHistory(AppContext.getContext());
+                }
+            }
+        }
+        return instance;
+    }
+}
