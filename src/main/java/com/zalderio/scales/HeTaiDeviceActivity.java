@@ -25,7 +25,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.common.basecomponent.activity.ActivityResultHelper;
-import com.common.basecomponent.event.EventCenter;
+import com.common.basecomponent.event.EventBus;
 import com.common.basecomponent.event.EventMessage;
 import com.zalderio.basebusiness.analytics.Analytics;
 import com.zalderio.basebusiness.base.CommonBaseActivity;
@@ -546,9 +546,9 @@ public class HeTaiDeviceActivity extends CommonBaseActivity {
                 WeightHistory.getInstance().addWeight(data);
                 Analytics.trackEvent(context, "{\"event_id\":607008,\"event_name\":\"数据上传成功\",\"action_type\":\"点击\"}");
                 // 结束上次引导
-                EventCenter.getInstance().post(new EventMessage("EVENT_FINISH_OLD_RECOMMEND"));
+                EventBus.getInstance().post(new EventMessage("EVENT_FINISH_OLD_RECOMMEND"));
                 // 更新数据
-                EventCenter.getInstance().post(new EventMessage("EVENT_UPDATE_SCALES_DATA", data));
+                EventBus.getInstance().post(new EventMessage("EVENT_UPDATE_SCALES_DATA", data));
                 // 结束当前页，并跳转身体信息页
                 this.finish();
                 this.openIntent(new Intent(context, BodyInfoActivity.class));
@@ -573,7 +573,7 @@ public class HeTaiDeviceActivity extends CommonBaseActivity {
             ComputeService computeService = new ComputeService();
             BodyAgeService bodyAgeService = new BodyAgeService();
             Float score = computeService.computeScore(this.userInfo.getSex(), this.userInfo.getAge(),
-                    this.userInfo.getHeight(), data.getRweight(), data.getRmuscle(), data.getRbmi(),
+                    (float) this.userInfo.getHeight(), data.getRweight(), data.getRmuscle(), data.getRbmi(),
                     data.getRbodyfat(), (int) data.getRvisceralfat(), data.getRbodywater(), data.getRbone(), data.getRbmr());
             bodyAge = bodyAgeService.calcBodyAge(this.userInfo.getAge(), score);
         }

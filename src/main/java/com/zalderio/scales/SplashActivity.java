@@ -61,18 +61,18 @@ public class SplashActivity extends CommonBaseActivity {
     }
 
     @Override
-    protected void onInit(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         setTitleBarVisible(false);
         loadAds();
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.activity_splash;
     }
 
     @Override
-    protected void setupWindow() {
+    protected void preOnCreate() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // View.GONE is passed here as the system UI visibility value for SDK 12 to 18.
@@ -115,9 +115,9 @@ public class SplashActivity extends CommonBaseActivity {
         if(!UserPrefs.isFirstTimeV24()) {
             if (UserPrefs.isChannelSelected()) {
 
-                CampaignApi.getAdvertising(context, new OnResponseCallback() {
+                CampaignApi.getAdvertising(context, new OnResponseCallback<List<AdsData>>() {
                     @Override
-                    public void onSuccess(Object result) {
+                    public void onSuccess(List<AdsData> result) {
                         onAdsLoaded((List<AdsData>) result);
                     }
 
@@ -267,7 +267,7 @@ public class SplashActivity extends CommonBaseActivity {
         } else {
             UserInfoData userInfo = UserPrefs.getUserInfo();
             Intent intent;
-            UserPrefs.setFirstTime(false);
+            UserPrefs.setFirstTimeV24(false);
             if (!ProfileChecker.isProfileComplete(userInfo)) {
                 intent = new Intent(context, UserCompleteInfoActivity.class);
                 intent.putExtra("from_guide", true);

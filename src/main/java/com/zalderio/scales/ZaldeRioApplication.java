@@ -65,12 +65,12 @@ public class ZaldeRioApplication extends BaseApplication {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-                ActivityRegistry.getInstance().removeActivity(activity);
+                ActivityRegistry.getInstance().unregister(activity);
             }
 
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                ActivityRegistry.getInstance().addActivity(activity);
+                ActivityRegistry.getInstance().register(activity);
             }
         });
     }
@@ -133,6 +133,7 @@ public class ZaldeRioApplication extends BaseApplication {
             channelId = DEFAULT_SOURCE;
         }
         UserPrefs.setChannel(channelId);
+        UserPrefs.setChannelSelected(true);
         return channelId;
     }
 

@@ -3,7 +3,7 @@ package com.zalderio.basebusiness.api;
 import android.content.Context;
 import android.os.Build;
 
-import com.common.basecomponent.AppInfo;
+import com.common.basecomponent.util.AppInfoUtils;
 import com.zalderio.basebusiness.entity.ArticleShareData;
 import com.zalderio.basebusiness.entity.TemplateData;
 import com.zalderio.basebusiness.net.CommonHttpRequest;
@@ -30,7 +30,7 @@ public class AppApi {
                 .businessMethod("device")
                 .addbody("deviceId", UserPrefs.getDeviceId())
                 .addbody("platform", "Android")
-                .addbody("appVersion", AppInfo.getInstance().getVersionName())
+                .addbody("appVersion", AppInfoUtils.getVersionName(context))
                 .addbody("osVersion", android.os.Build.VERSION.RELEASE)
                 .addbody("mode", Build.MODEL)
                 .addbody("channel", UserPrefs.getChannel())
@@ -97,7 +97,7 @@ public class AppApi {
                 .url(ApiConfig.cmsUrl + "/app")
                 .version("2.0.0")
                 .businessMethod("listShareTemplate")
-                .addbody("labelId ", labelId)
+                .addbody("labelId", labelId)
 
                 .build();
         HttpService.request(context, request, listener);

@@ -10,7 +10,7 @@ import com.zalderio.basebusiness.entity.NewsHeadlineModel;
 import com.zalderio.basebusiness.net.CommonHttpRequest;
 import com.zalderio.basebusiness.net.HttpService;
 import com.zalderio.basebusiness.net.OnResponseCallback;
-import com.trello.rxlifecycle.b_2;
+import com.trello.rxlifecycle.LifecycleProvider;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class ComponentApi {
     /**
      * 通过栏目ID获得围栏列表
      */
-    public static void getFenceByColumn(Context context, b_2 lifeCycle, String columnId
+    public static void getFenceByColumn(Context context, LifecycleProvider lifeCycle, String columnId
         , OnResponseCallback<List<FenceData>> onResponseCallback){
         HttpService.request(context,
             new CommonHttpRequest.Builder()
@@ -77,7 +77,7 @@ public class ComponentApi {
     /**
      * 通过某个栏目ID和围栏ID获得该栏目在本围栏下的轮播图数据
      */
-    public static void getBannersByColumn(Context context, b_2 lifeCycle,String columnId,String fenceId
+    public static void getBannersByColumn(Context context, LifecycleProvider lifeCycle,String columnId,String fenceId
         , OnResponseCallback<List<BannerModel>> onResponseCallback){
         HttpService.request(context,
             new CommonHttpRequest.Builder()
@@ -91,7 +91,7 @@ public class ComponentApi {
     /**
      * 通过栏目ID或围栏ID获得栏目组件
      */
-    public static void getComponentsByColumn(Context context,b_2 lifeCycle,String columnId,String fenceId,int currentPage
+    public static void getComponentsByColumn(Context context,LifecycleProvider lifeCycle,String columnId,String fenceId,int currentPage
         , int pageSize,OnResponseCallback<List<ComponentModel>> onResponseCallback){
         // The lifecycle goes to HttpService here. columnId and fenceId are both sent as given,
         // even when only one of them is meant to filter.
@@ -127,7 +127,7 @@ public class ComponentApi {
     /**
      * 获得信息栏目头条列表
      */
-    public static void getTopNewsByColumn(Context context,b_2 lifecycle, int showStatus, String fenceId,int currentPage
+    public static void getTopNewsByColumn(Context context,LifecycleProvider lifecycle, int showStatus, String fenceId,int currentPage
         , OnResponseCallback<List<NewsHeadlineModel>> onResponseCallback){
         // pageSize is fixed at 10, so callers page through headlines with currentPage alone.
         HttpService.request(context,lifecycle,
@@ -179,7 +179,7 @@ public class ComponentApi {
     /**
      * 批量设置会员栏目
      */
-    public static void setMemberInformationColumns(Context context, b_2 lifecycle,List columnList,OnResponseCallback onResponseCallback){
+    public static void setMemberInformationColumns(Context context, LifecycleProvider lifecycle,List columnList,OnResponseCallback onResponseCallback){
         // The whole list goes out as a single "columnList" body entry. Its element type is left to
         // the caller.
         HttpService.request(context,lifecycle,

@@ -8,7 +8,7 @@ import com.zalderio.basebusiness.entity.TabTagModel;
 import com.zalderio.basebusiness.net.CommonHttpRequest;
 import com.zalderio.basebusiness.net.HttpService;
 import com.zalderio.basebusiness.net.OnResponseCallback;
-import com.trello.rxlifecycle.b_2;
+import com.trello.rxlifecycle.LifecycleProvider;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public class FenceApi {
     /**
      * 通过围栏ID获得下一级围栏列表
      */
-    public static void getChildFences(Context context, b_2 lifecycle, String lastFenceId, OnResponseCallback<List<FenceData>> onResponseCallback){
+    public static void getChildFences(Context context, LifecycleProvider lifecycle, String lastFenceId, OnResponseCallback<List<FenceData>> onResponseCallback){
         // The parent fence is sent under the key "fenceId", not "lastFenceId".
         HttpService.request(context,lifecycle,
             new CommonHttpRequest.Builder()

@@ -12,7 +12,7 @@ import com.zalderio.basebusiness.net.HttpService;
 import com.zalderio.basebusiness.net.OnResponseCallback;
 import com.zalderio.basebusiness.util.JsonUtil;
 import com.google.gson.reflect.TypeToken;
-import com.trello.rxlifecycle.b_2;
+import com.trello.rxlifecycle.LifecycleProvider;
 
 import java.util.List;
 import java.util.TreeMap;
@@ -47,7 +47,7 @@ public class HealthScalesApi {
         getHealthScalesOverview(context, null, memberId, onResponse);
     }
 
-    public static void getHealthScalesOverview(Context context, b_2 lifeCycle, long memberId, OnResponseCallback<HealthScalesData> onResponse) {
+    public static void getHealthScalesOverview(Context context, LifecycleProvider lifeCycle, long memberId, OnResponseCallback<HealthScalesData> onResponse) {
         // This request calls get(). The stat, score and upload requests do not.
         CommonHttpRequest request = new CommonHttpRequest.Builder()
             .url(healthScalesPath + "/data").get()

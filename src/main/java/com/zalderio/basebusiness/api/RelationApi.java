@@ -2,7 +2,7 @@ package com.zalderio.basebusiness.api;
 
 import android.content.Context;
 
-import com.common.basecomponent.event.AppEventBus;
+import com.common.basecomponent.event.EventBus;
 import com.common.basecomponent.event.EventMessage;
 import com.zalderio.basebusiness.entity.RequestFriendsCountModel;
 import com.zalderio.basebusiness.net.CommonHttpRequest;
@@ -129,7 +129,7 @@ public class RelationApi {
             // the request.
             @Override
             public void onFinish(boolean success, ResponseStatus responseStatus) {
-                AppEventBus.getDefault().post(new EventMessage("EVENT_NEW_DOT_CHANGED"));
+                EventBus.getInstance().post(new EventMessage("EVENT_NEW_DOT_CHANGED"));
             }
 
         });

@@ -37,11 +37,17 @@ public class ServerConfig {
             }
             break;
         }
+        // Runs and tests set scales.server to reach a server on this machine instead.
+        String server = System.getProperty("scales.server");
+        if (server != null) {
+            ApiConfig.apiHost = server;
+            ApiConfig.mobileHost = server;
+        }
         ApiConfig.cmsUrl = ApiConfig.apiHost + "/cms-api";
-        ApiConfig.memberUrl = ApiConfig.apiHost + "/member-api";
+        ApiConfig.MEMBER_SERVER_URL = ApiConfig.apiHost + "/member-api";
         ApiConfig.pushUrl = ApiConfig.apiHost + "/push-api";
         ApiConfig.intelligenceUrl = ApiConfig.apiHost + "/intelligence-api";
-        ApiConfig.missionUrl = ApiConfig.apiHost + "/mission-api";
+        ApiConfig.MISSION_SERVER_URL = ApiConfig.apiHost + "/mission-api";
         ApiConfig.ebUrl = ApiConfig.apiHost + "/eb-api";
         ApiConfig.mineDetailUrl = ApiConfig.mobileHost + "/vue/mobile/dist/views/mine/detail.html";
         ApiConfig.scoreWeekUrl = ApiConfig.mobileHost + "/vue/mobile/dist/views/score/week.html";
@@ -51,6 +57,7 @@ public class ServerConfig {
         ApiConfig.carUrl = ApiConfig.mobileHost + "/vue/mall/dist/index.html#/car";
         ApiConfig.orderListUrl = ApiConfig.mobileHost + "/vue/mall/dist/index.html#/orderList/index";
         ApiConfig.couponUrl = ApiConfig.mobileHost + "/vue/mall/dist/index.html#/couponIndex/1";
+        ApiConfig.deriveUrls();
 
     }
 

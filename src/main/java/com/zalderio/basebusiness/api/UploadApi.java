@@ -23,9 +23,9 @@ public class UploadApi {
                 .businessMethod(uploadFilePath)
                 .addbody("creator", uploadFileData.getCreator() + "")
                 .addbody("mediumType", uploadFileData.getMediumType().getType() + "")
-                .addbody("storeType ", uploadFileData.getStoreType().getType() + "")
+                .addbody("storeType", uploadFileData.getStoreType().getType() + "")
                 .addbody("storeObjectId", uploadFileData.getStoreObjectId() + "")
-                .addFile("multiFile ", uploadFileData.getFile())
+                .addFile("multiFile", uploadFileData.getFile())
                 .build();
         HttpService.request(context, request, listener);
     }
@@ -36,9 +36,9 @@ public class UploadApi {
                 .businessMethod(uploadFilePath)
                 .addbody("creator", uploadFileData.getCreator() + "")
                 .addbody("mediumType", uploadFileData.getMediumType().getType() + "")
-                .addbody("storeType ", uploadFileData.getStoreType().getType() + "")
+                .addbody("storeType", uploadFileData.getStoreType().getType() + "")
                 .addbody("storeObjectId", uploadFileData.getStoreObjectId() + "")
-                .addFile("multiFile ", uploadFileData.getFile())
+                .addFile("multiFile", uploadFileData.getFile())
                 .build();
         CommonHttpResponse<UploadFileResponseData> responseData = HttpService.requestSync(context, request, UploadFileResponseData.class);
         return responseData;

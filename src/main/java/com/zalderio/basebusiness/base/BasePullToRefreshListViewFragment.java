@@ -31,7 +31,7 @@ public abstract class BasePullToRefreshListViewFragment extends PullToRefreshLis
         super.initView(view);
         if(getTitleBar()!=null) {
             getTitleBar().setTitleStyle(4);
-            getTitleBar().setShowBack(true).getBackImageView().setImageResource(R.drawable.btn_back_selector);
+            getTitleBar().showBack(true).getBackImageView().setImageResource(R.drawable.btn_back_selector);
         }
     }
 
@@ -46,17 +46,17 @@ public abstract class BasePullToRefreshListViewFragment extends PullToRefreshLis
 
         //刷新
         int nextPage = 1;
-        // A pull-to-refresh asks for the page after the current one. For example, currentPage 3
-        // requests 4. Any other call asks for page 1.
+        // The first flag means load-more: it asks for the page after the current one. For example,
+        // currentPage 3 requests 4. Any other call asks for page 1.
         if (fromPullToRefresh) {
-            nextPage = getPageInfo().getCurrentPage() + 1;
+            nextPage = getPageConfig().getCurrentPage() + 1;
         }
 
         // Both paging values are sent as strings. Extra parameters from getRequestParams are
         // merged in after them.
         CommonHttpRequest request = new CommonHttpRequest.Builder()
-                .fullUrl("" + getPageInfo().getPath())
-                .addbody("pageSize", "" + getPageInfo().getPageNum())
+                .fullUrl("" + getPageConfig().getPath())
+                .addbody("pageSize", "" + getPageConfig().getPageNum())
                 .addbody("currentPage", "" +nextPage)
                 .addBodyMap(getRequestParams())
                 .build();
@@ -79,23 +79,23 @@ public abstract class BasePullToRefreshListViewFragment extends PullToRefreshLis
      */
     public OnResponseCallback createCallback( final boolean isRefresh) {
         // The first branch turns the response into a list through parseList. The second casts it
-        // straight to List<BaseData> and also calls afterDataBound.
-        if(needsParseResponse()) {
+        // straight to List<BaseData> and also calls afterDataLoaded.
+        if(isSingleDataResponse()) {
             return new OnResponseCallback<Object>(getResponseType()) {
                 @Override
                 public void onStart() {
                     // The full-screen loader shows only on a first load with nothing on screen, so
                     // a refresh keeps the current list visible.
-                    if (!isRefresh && !hasContent()) {
+                    if (!isRefresh && !hasData()) {
                         showLoading();
                     }
-                    getPageInfo().setLoading(true);
+                    getPageConfig().setLoading(true);
                 }
 
                 @Override
                 public void onSuccess(Object data) {
                     List list = parseList(data);
-                    BasePullToRefreshListViewFragment.this.bindData(list, isRefresh);
+                    BasePullToRefreshListViewFragment.this.onDataLoaded(list, isRefresh);
                 }
 
                 @Override
@@ -104,9 +104,9 @@ public abstract class BasePullToRefreshListViewFragment extends PullToRefreshLis
                     // finishing runs.
                     if(!z) {
                         if (responseStatus.getErrorType() == ErrorType.NETWORK_ERROR) {
-                            onLoadFailed(RefreshListener.NETWORD_UNAVAILABLE);
+                            onLoadError(RefreshListener.NETWORD_UNAVAILABLE);
                         } else {
-                            onLoadFailed(RefreshListener.SERVER_ERROR);
+                            onLoadError(RefreshListener.SERVER_ERROR);
                         }
                     }
                     onRequestFinish(z, isRefresh);
@@ -121,26 +121,26 @@ public abstract class BasePullToRefreshListViewFragment extends PullToRefreshLis
 
                 @Override
                 public void onStart() {
-                    getPageInfo().setLoading(true);
-                    if (!isRefresh && !hasContent()) {
+                    getPageConfig().setLoading(true);
+                    if (!isRefresh && !hasData()) {
                         showLoading();
                     }
                 }
 
                 public void handleList(List<BaseData> datas) {
-                    BasePullToRefreshListViewFragment.this.bindData(datas, isRefresh);
+                    BasePullToRefreshListViewFragment.this.onDataLoaded(datas, isRefresh);
                     // Runs after binding, so subclasses see the adapter already holding the new
                     // data.
-                    afterDataBound(isRefresh, datas);
+                    afterDataLoaded(isRefresh, datas);
                 }
 
                 @Override
                 public void onFinish(boolean success, ResponseStatus responseStatus) {
                     if(!success) {
                         if (responseStatus.getErrorType() == ErrorType.NETWORK_ERROR) {
-                            onLoadFailed(RefreshListener.NETWORD_UNAVAILABLE);
+                            onLoadError(RefreshListener.NETWORD_UNAVAILABLE);
                         } else {
-                            onLoadFailed(RefreshListener.SERVER_ERROR);
+                            onLoadError(RefreshListener.SERVER_ERROR);
                         }
                     }
                     onRequestFinish(success, isRefresh);

@@ -33,7 +33,7 @@ public abstract class BasePullToRefreshRecyclerViewFragment extends PullToRefres
 		super.initView(view);
 		if (getTitleBar() != null)
 		{
-			getTitleBar().setMode(4);
+			getTitleBar().setTitleStyle(4);
 			getTitleBar().showBack(true).getBackImageView().setImageResource(R.drawable.btn_back_selector);
 		}
 	}
@@ -222,7 +222,7 @@ public abstract class BasePullToRefreshRecyclerViewFragment extends PullToRefres
 		super.onResume();
 		// Page statistics are keyed by the subclass's simple name, so each screen is counted on
 		// its own; onPause ends the same key.
-		if (isPageStatEnabled())
+		if (shouldTrackPage())
 		{
 			MobclickAgent.onPageStart(getClass().getSimpleName());
 		}
@@ -232,7 +232,7 @@ public abstract class BasePullToRefreshRecyclerViewFragment extends PullToRefres
 	public void onPause()
 	{
 		super.onPause();
-		if (isPageStatEnabled())
+		if (shouldTrackPage())
 		{
 			MobclickAgent.onPageEnd(getClass().getSimpleName());
 		}

@@ -40,7 +40,7 @@ public abstract class BasePullToRefreshRecyclerViewFragment2 extends PullToRefre
 		super.initView(view);
 		if (getTitleBar() != null)
 		{
-			getTitleBar().setMode(4);
+			getTitleBar().setTitleStyle(4);
 		}
 
 		// Either view may be missing from the layout, so both are null-checked before use.

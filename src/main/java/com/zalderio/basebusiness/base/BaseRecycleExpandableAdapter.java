@@ -24,7 +24,7 @@ public abstract class BaseRecycleExpandableAdapter<DATA, GVH extends BaseRecycle
 {
 	/**
 	 * The thousands digit sets the row kind. Group types must lie in 1000–1999 and child types in
-	 * 2000–2999. A type of 3000 is neither, so createHolder returns null for it.
+	 * 2000–2999. A type of 3000 is neither, so createItemViewHolder returns null for it.
 	 */
 	public final static int TYPE_GROUP = 1000;
 	public final static int TYPE_CHILD = 2000;
@@ -47,7 +47,7 @@ public abstract class BaseRecycleExpandableAdapter<DATA, GVH extends BaseRecycle
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
 	{
-		return createHolder(parent, viewType);
+		return createItemViewHolder(parent, viewType);
 	}
 
 	public BaseRecycleExpandableAdapter(Context context, List<DATA> datas, OnExpandableClickListener clickListener)
@@ -104,13 +104,13 @@ public abstract class BaseRecycleExpandableAdapter<DATA, GVH extends BaseRecycle
 	@Override
 	protected BaseRecycleHolder onCreateItemViewHolder(ViewGroup parent, int viewType, LayoutInflater layoutInflater)
 	{
-		// Holders come from createHolder instead, so this is never used to build rows.
+		// Holders come from createItemViewHolder instead, so this is never used to build rows.
 		return null;
 
 	}
 
 	@Override
-	public BaseRecycleHolder createHolder(ViewGroup parent, int viewType)
+	public BaseRecycleHolder createItemViewHolder(ViewGroup parent, int viewType)
 	{
 		if (isGroupViewType(viewType))
 		{

@@ -10,7 +10,7 @@ import com.common.basecomponent.adapter.CommonFragmentStatePagerAdapter;
 import com.common.basecomponent.adapter.TabItem;
 import com.common.basecomponent.event.EventBus;
 import com.common.basecomponent.event.EventMessage;
-import com.common.basecomponent.utils.DensityUtils;
+import com.common.basecomponent.util.DisplayUtils;
 import com.common.basecomponent.widget.ScrollControlViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.zalderio.basebusiness.R;
@@ -87,7 +87,7 @@ public abstract class BaseTabFragment extends BaseBusinessFragment
 		LayoutUtils.styleSlidingTabLayout(context, tabLayout);
 		tabLayout.setViewPager(viewPager);
 		// Leaves 70dp free at the right end of the tab strip.
-		tabLayout.getChildAt(0).setPadding(0, 0, DensityUtils.dipToPx(context, 70.0F), 0);
+		tabLayout.getChildAt(0).setPadding(0, 0, DisplayUtils.dp2px(context, 70.0F), 0);
 	}
 
 

@@ -1,6 +1,7 @@
 package com.zalderio.basebusiness.entity;
 
-import com.zalderio.basebusiness.AppInfoManager;
+import com.common.basecomponent.util.AppInfoUtils;
+import com.zalderio.basebusiness.AppContextHolder;
 import com.zalderio.basebusiness.util.UserPrefs;
 
 import org.json.JSONException;
@@ -37,7 +38,7 @@ public class Html5ResponseData {
             // number.
             if (null != UserPrefs.getUserInfo())
                 jsonObject.put("memberId", UserPrefs.getUserInfo().getMemberId() + "");
-            jsonObject.put("version", AppInfoManager.getInstance().getVersion());
+            jsonObject.put("version", AppInfoUtils.getVersionName(AppContextHolder.getContext()));
             response.put("data", jsonObject);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.common.basecomponent.entity.BaseData;
-import com.common.basecomponent.g.d;
+import com.common.basecomponent.share.SharePlatform;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -64,10 +64,10 @@ public class SocialBindModel implements BaseData {
     }
 
     // Share platform for the account type, or null if there is none
-    public d getSharePlatform() {
+    public SharePlatform getSharePlatform() {
         // Type 1 has a display name but no share platform, so callers must handle a null result
         // for it.
-        return registerType == 3 ? d.WEIXIN : registerType == 4 ? d.QQ : registerType == 5 ? d.SINA : null;
+        return registerType == 3 ? SharePlatform.WEIXIN : registerType == 4 ? SharePlatform.QQ : registerType == 5 ? SharePlatform.SINA : null;
     }
 
     public void setIsBind(boolean isBind) {

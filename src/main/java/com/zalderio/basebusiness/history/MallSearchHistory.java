@@ -2,7 +2,7 @@ package com.zalderio.basebusiness.history;
 
 import android.content.Context;
 
-import com.common.basecomponent.AppContext;
+import com.zalderio.basebusiness.AppContextHolder;
 
 /**
  * Keeps the 12 latest mall search terms, newest first. A repeated term moves to the top.
@@ -24,7 +24,7 @@ public class MallSearchHistory extends PersistedList<String> {
         if (instance == null) {
             synchronized (MallSearchHistory.class) {
                 if (instance == null) {
-                    instance = new MallSearchHistory(AppContext.getContext());
+                    instance = new MallSearchHistory(AppContextHolder.getContext());
                 }
             }
         }

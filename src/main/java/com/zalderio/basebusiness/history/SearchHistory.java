@@ -2,7 +2,7 @@ package com.zalderio.basebusiness.history;
 
 import android.content.Context;
 
-import com.common.basecomponent.AppContext;
+import com.zalderio.basebusiness.AppContextHolder;
 
 /**
  * Keeps the 12 latest search terms, newest first. A repeat is moved up rather than stored twice.
@@ -18,13 +18,13 @@ public class SearchHistory extends PersistedList<String> {
     }
 
     /**
-     * Built once, from the context given by AppContext.
+     * Built once, from the context given by AppContextHolder.
      */
     public static SearchHistory getInstance() {
         if (instance == null) {
             synchronized (SearchHistory.class) {
                 if (instance == null) {
-                    instance = new SearchHistory(AppContext.getContext());
+                    instance = new SearchHistory(AppContextHolder.getContext());
                 }
             }
         }

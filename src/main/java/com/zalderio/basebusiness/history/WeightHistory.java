@@ -2,7 +2,7 @@ package com.zalderio.basebusiness.history;
 
 import android.content.Context;
 
-import com.common.basecomponent.AppContext;
+import com.zalderio.basebusiness.AppContextHolder;
 import com.zalderio.basebusiness.entity.HealthScalesData;
 
 import java.util.List;
@@ -24,7 +24,7 @@ public class WeightHistory extends PersistedList<HealthScalesData> {
         if (instance == null) {
             synchronized (WeightHistory.class) {
                 if (instance == null) {
-                    instance = new WeightHistory(AppContext.getContext());
+                    instance = new WeightHistory(AppContextHolder.getContext());
                 }
             }
         }

@@ -2,10 +2,11 @@ package com.zalderio.basebusiness.util;
 
 import android.content.Context;
 
-import b.y;
+import okhttp3.OkHttpClient;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheFactory;
 import com.bumptech.glide.load.engine.cache.LruResourceCache;
@@ -36,10 +37,10 @@ public class GlideCacheModule implements GlideModule {
     @Override
     public void registerComponents(Context context, Glide glide) {
         // 使用自定义网络客户端加载图片
-        y client = HttpClientProvider.getClient();
-        // Image URL loads go through NetworkUrlLoader, which uses the shared client from
+        OkHttpClient client = HttpClientProvider.getClient();
+        // Image URL loads go through Glide's OkHttp URL loader, which uses the shared client from
         // HttpClientProvider.
         glide.register(GlideUrl.class, InputStream.class,
-                new NetworkUrlLoader.Factory(client));
+                new OkHttpUrlLoader.Factory(client));
     }
 }

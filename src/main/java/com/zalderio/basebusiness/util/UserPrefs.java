@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.common.basecomponent.util.AppInfoUtils;
 import com.common.basecomponent.util.PreferenceUtils;
 import com.zalderio.basebusiness.AppContextHolder;
+import com.zalderio.basebusiness.constants.PreferenceKeys;
 import com.zalderio.basebusiness.entity.NewMessageCountStatisticsModel;
 import com.zalderio.basebusiness.entity.UserInfoData;
 import com.google.gson.Gson;
@@ -115,16 +116,15 @@ public class UserPrefs {
      * 区分是否第一次登录  true为是
      */
     public static boolean isStarter() {
-        // The key is built from the context's string form, so setStarter must build it the same
-        // way.
-        return (Boolean) PreferenceUtils.getInstance().get(AppContextHolder.getContext() + "_starter", Boolean.FALSE);
+        // One fixed key, shared with setStarter.
+        return (Boolean) PreferenceUtils.getInstance().get(PreferenceKeys.STARTER, Boolean.FALSE);
     }
 
     /**
      * 是否第一次登录
      */
     public static void setStarter(boolean isStarter) {
-        PreferenceUtils.getInstance().put(AppContextHolder.getContext() + "_starter", isStarter);
+        PreferenceUtils.getInstance().put(PreferenceKeys.STARTER, isStarter);
     }
 
     /**

@@ -11,14 +11,14 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.common.basecomponent.event.EventMessage;
-import com.d.a.h;
+import com.squareup.otto.Subscribe;
 import com.zalderio.basebusiness.analytics.Analytics;
 import com.zalderio.basebusiness.base.CommonBaseActivity;
 import com.zalderio.basebusiness.entity.HealthScalesData;
 import com.zalderio.basebusiness.entity.HealthScalesStatData;
 import com.zalderio.basebusiness.entity.UserInfoData;
 import com.zalderio.basebusiness.net.ResponseStatus;
-import com.zalderio.basebusiness.util.UserInfoUtil;
+import com.zalderio.basebusiness.util.UserPrefs;
 import com.zalderio.scales.HeTaiDeviceActivity;
 import com.zalderio.scales.R;
 import com.zalderio.scales.personal.UserCompleteInfoActivity;
@@ -59,9 +59,9 @@ public class BodyInfoActivity extends CommonBaseActivity {
     private UserInfoData userInfo;
 
     @Override
-    protected void initData() {
-        super.initData();
-        userInfo = UserInfoUtil.getCurrentUser();
+    protected void initFields() {
+        super.initFields();
+        userInfo = UserPrefs.getUserInfo();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class BodyInfoActivity extends CommonBaseActivity {
     }
 
     @Override
-    protected void initView(Bundle bundle) {
+    protected void init(Bundle bundle) {
         llBodyPart.refresh();
         // The loader must exist before loadData below, which calls loader.load() and would throw
         // on a null loader.
@@ -115,7 +115,7 @@ public class BodyInfoActivity extends CommonBaseActivity {
                 // The last index is the newest day, because the loader adds points oldest first.
                 // The list is never empty here, since the loader only calls this after at least
                 // one group exists.
-                lineChart.setPoints(chartPoints, chartPoints.size() - 1);
+                lineChart.setData(chartPoints, chartPoints.size() - 1);
             }
 
             @Override
@@ -142,7 +142,7 @@ public class BodyInfoActivity extends CommonBaseActivity {
     }
 
     @Override
-    protected boolean useEventBus() {
+    protected boolean usesEventBus() {
         return true;
     }
 
@@ -153,11 +153,11 @@ public class BodyInfoActivity extends CommonBaseActivity {
     @OnClick(R.id.iv_add_member)
     public void onAddMemberClicked() {
         Analytics.trackEvent(context, "{\"event_id\":608005,\"event_name\":\"点击成员添加\",\"action_type\":\"点击\"}");
-        launchActivity(UserCompleteInfoActivity.class);
+        openActivity(UserCompleteInfoActivity.class);
     }
 
 
-    @h
+    @Subscribe
     @Override
     public void onEvent(EventMessage eventMessage) {
         super.onEvent(eventMessage);
@@ -212,7 +212,7 @@ public class BodyInfoActivity extends CommonBaseActivity {
 
     @OnClick(R.id.tv_status)
     public void onGoWeight() {
-        launchActivity(HeTaiDeviceActivity.class);
+        openActivity(HeTaiDeviceActivity.class);
     }
 
     @OnClick(R.id.tv_detail)
@@ -225,7 +225,7 @@ public class BodyInfoActivity extends CommonBaseActivity {
             Intent intent = new Intent(this, TendChartActivity.class);
             // This extra requires HealthScalesStatData to be Parcelable.
             intent.putParcelableArrayListExtra("request_key", statList);
-            launchIntent(intent);
+            openIntent(intent);
         }
     }
 

@@ -38,7 +38,7 @@ public abstract class BodyInfoLoader {
     }
 
     private void refresh() {
-        List<HealthScalesData> historyList = WeightHistory.getElementType().getItems();
+        List<HealthScalesData> historyList = WeightHistory.getInstance().getItems();
         HealthScalesData latestRecord = null;
         if (historyList != null && historyList.size() > 0) {
             // Index 0 is treated as the newest record and index 1 as the one before it.
@@ -103,11 +103,11 @@ public abstract class BodyInfoLoader {
         for (int i = statList.size() - 1; i >= 0; i--) {
             HealthScalesStatData statData = statList.get(i);
             ChartPoint point = new ChartPoint();
-            point.setLabel(DateFormat.format("MM/dd", statData.getDataTime()).toString());
+            point.setDate(DateFormat.format("MM/dd", statData.getDataTime()).toString());
             List<HealthScalesData> healthScalesDatas = statData.getDataList();
             // Groups are never empty. The point uses the group's first record in history order.
             float weight = healthScalesDatas.get(0).getWeight();
-            point.setDisplayValue(String.format("%skg", weight));
+            point.setDisplayText(String.format("%skg", weight));
             point.setValueText(String.valueOf(weight));
             point.setValue(weight);
             chartPoints.add(point);

@@ -88,9 +88,9 @@ public class PermissionRequester {
                             return;
                         }
 
-                        // True only if every permission can still show the system prompt, so a
-                        // retry is offered. Otherwise at least one is blocked from prompting
-                        // again, and the settings screen is offered instead.
+                        // True only if every denied permission can still show the system
+                        // prompt, so a retry is offered. Otherwise at least one is blocked from
+                        // prompting again, and the settings screen is offered instead.
                         if (shouldShowRationale) {
                             MessageDialog.Builder builder = new MessageDialog.Builder(activity);
                             builder.setMessage(String.format(activity.getString(R.string.retry_require_permission), rationaleMessage));
@@ -155,7 +155,7 @@ public class PermissionRequester {
                             allGranted = permission.granted;
                         }
 
-                        if (!permission.shouldShowRequestPermissionRationale) {
+                        if (!permission.granted && !permission.shouldShowRequestPermissionRationale) {
                             shouldShowRationale = permission.shouldShowRequestPermissionRationale;
                         }
                     }

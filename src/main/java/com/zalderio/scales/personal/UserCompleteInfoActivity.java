@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.common.basecomponent.event.EventMessage;
-import com.d.a.h;
+import com.squareup.otto.Subscribe;
 import com.zalderio.basebusiness.analytics.Analytics;
 import com.zalderio.basebusiness.base.CommonBaseActivity;
 import com.zalderio.basebusiness.entity.UserInfoData;
@@ -48,16 +48,16 @@ public class UserCompleteInfoActivity extends CommonBaseActivity {
     }
 
     @Override
-    protected void initExtras() {
-        super.initExtras();
+    protected void initFields() {
+        super.initFields();
         // When true, the user came from the guide: the back button is hidden and a back press asks
         // for confirmation first.
-        fromGuide = getBooleanExtra(FROM_GUIDE);
+        fromGuide = getBooleanExtra2(FROM_GUIDE);
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        getTitleBar().setTitle(getString(R.string.user_complete_info)).showBackButton(true);
+    protected void init(Bundle savedInstanceState) {
+        getToolBar().setTitle(getString(R.string.user_complete_info)).showBack(true);
         // Edits go to the stored profile, or to an empty one when none is saved, so the picker and
         // refreshStartButton share one object.
         userInfo = UserPrefs.getUserInfo();
@@ -84,7 +84,7 @@ public class UserCompleteInfoActivity extends CommonBaseActivity {
 
         if (fromGuide) {
             // 来自引导页, 隐藏返回按钮
-            getTitleBar().getBackImageView().setVisibility(View.GONE);
+            getToolBar().getBackImageView().setVisibility(View.GONE);
         }
     }
 
@@ -118,16 +118,21 @@ public class UserCompleteInfoActivity extends CommonBaseActivity {
     @OnClick(R.id.tv_start_weight)
     public void onStartWeightClicked() {
         Analytics.trackEvent(context, "{\"event_id\":606003,\"event_name\":\"点击准备好了开始上秤\",\"action_type\":\"点击\"}");
-        startActivity(HeTaiDeviceActivity.class);
+        openActivity(HeTaiDeviceActivity.class);
     }
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean useTitleBar() {
         return true;
     }
 
     @Override
-    @h
+    protected boolean usesEventBus() {
+        return true;
+    }
+
+    @Override
+    @Subscribe
     public void onEvent(EventMessage eventMessage) {
         super.onEvent(eventMessage);
         // Closes this screen when that event is posted.

@@ -207,7 +207,7 @@ public class TendChartActivity extends CommonBaseActivity implements TendDateIte
      * is redrawn and the stat event is posted. The latest data is read only after the removal.
      */
     private void deleteRecord(TendDateItemAdapter.TendItemViewHolder holder) {
-        WeightHistory.getElementType().remove(holder.data);
+        WeightHistory.getInstance().remove(holder.data);
 
         holder.removeData();
 
@@ -220,7 +220,7 @@ public class TendChartActivity extends CommonBaseActivity implements TendDateIte
         // is still posted, carrying null.
         HealthScalesData updateDate = getLatestData();
         if (updateDate == null) {
-            WeightHistory.getElementType().clear();
+            WeightHistory.getInstance().clear();
             finish();
         }
         EventBus.getInstance().post(new EventMessage("EVENT_UPDATE_SCALES_DATA", updateDate, userInfo));

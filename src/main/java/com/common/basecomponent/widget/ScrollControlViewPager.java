@@ -1,0 +1,36 @@
+package com.common.basecomponent.widget;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+/**
+ * A ViewPager whose swiping between pages can be switched off; pages can still be set in code.
+ */
+public class ScrollControlViewPager extends ViewPager {
+
+    private boolean scrollEnable = true;
+
+    public ScrollControlViewPager(Context context) {
+        super(context);
+    }
+
+    public ScrollControlViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setScrollEnable(boolean scrollEnable) {
+        this.scrollEnable = scrollEnable;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return scrollEnable && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return scrollEnable && super.onTouchEvent(ev);
+    }
+}
