@@ -3,6 +3,7 @@ package com.zalderio.basebusiness.base;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.view.View;
 
 import com.common.basecomponent.event.EventBus;
@@ -73,6 +74,8 @@ public class BaseScreensTest {
         assertFalse(trend.isFinishing());
         trend.findViewById(R.id.iv_back).performClick();
         assertTrue(trend.isFinishing());
+        // Lets ButterKnife take clicks again, for the tests that follow.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
