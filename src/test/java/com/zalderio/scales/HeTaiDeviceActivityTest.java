@@ -1,6 +1,7 @@
 package com.zalderio.scales;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -26,6 +27,7 @@ import com.zalderio.basebusiness.entity.UserInfoData;
 import com.zalderio.basebusiness.history.WeightHistory;
 import com.zalderio.basebusiness.util.UserPrefs;
 import com.zalderio.scales.bodyinfo.BodyInfoActivity;
+import com.zalderio.scales.personal.UserCompleteInfoActivity;
 import com.zalderio.scales.bodyinfo.BodyInfoActivityTest;
 
 import org.junit.Before;
@@ -90,6 +92,9 @@ public class HeTaiDeviceActivityTest {
 
     @Test
     public void profileScaleFrameIsSavedAndBodyInfoOpens() throws Exception {
+        // Screens left open from before, registered on the event bus.
+        Activity profile = Robolectric.buildActivity(UserCompleteInfoActivity.class).setup().get();
+        Activity oldBodyInfo = Robolectric.buildActivity(BodyInfoActivity.class).setup().get();
         connect("Body Scale");
         assertText(R.string.scan_stand_up_scales, R.string.scan_connecting_wait_data);
         // The profile command: slot 3, male, ordinary, 175 cm, 30 years, kg.
@@ -114,6 +119,8 @@ public class HeTaiDeviceActivityTest {
         assertEquals(2, saved.getGender());
         assertEquals(30, saved.getAge());
         assertTrue(activity.isFinishing());
+        assertTrue(profile.isFinishing());
+        assertTrue(oldBodyInfo.isFinishing());
         assertEquals(BodyInfoActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

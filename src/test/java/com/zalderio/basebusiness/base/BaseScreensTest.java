@@ -6,8 +6,6 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 
-import com.common.basecomponent.event.EventBus;
-import com.common.basecomponent.event.EventMessage;
 import com.common.basecomponent.manager.ActivityRegistry;
 import com.zalderio.basebusiness.entity.HealthScalesData;
 import com.zalderio.basebusiness.entity.HealthScalesStatData;
@@ -76,21 +74,6 @@ public class BaseScreensTest {
         assertTrue(trend.isFinishing());
         // Lets ButterKnife take clicks again, for the tests that follow.
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void scaleEventsReachTheRegisteredScreensUntilTheyAreDestroyed() {
-        ActivityController<UserCompleteInfoActivity> profile = Robolectric.buildActivity(UserCompleteInfoActivity.class).setup();
-        ActivityController<BodyInfoActivity> body = Robolectric.buildActivity(BodyInfoActivity.class).setup();
-
-        EventBus.getInstance().post(new EventMessage("EVENT_FINISH_OLD_RECOMMEND"));
-
-        assertTrue(profile.get().isFinishing());
-        assertTrue(body.get().isFinishing());
-        profile.destroy();
-        body.destroy();
-        // Unregistered on destroy: a later event reaches neither.
-        EventBus.getInstance().post(new EventMessage("EVENT_UPDATE_SCALES_DATA"));
     }
 
     @Test
