@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.common.basecomponent.R;
+import com.common.basecomponent.util.DisplayUtils;
 
 /**
  * The title bar: a back button on the left and a centred title. A tap on back is a back press of
@@ -34,7 +35,7 @@ public class ToolBarEx extends RelativeLayout {
 
     public ToolBarEx(Context context, AttributeSet attrs) {
         super(context, attrs);
-        int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
+        int height = DisplayUtils.dp2px(context, 48);
         setMinimumHeight(height);
 
         backImageView = new ImageView(context);

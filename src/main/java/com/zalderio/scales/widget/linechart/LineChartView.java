@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.OverScroller;
 
+import com.common.basecomponent.util.DisplayUtils;
 import com.zalderio.scales.R;
 
 import java.util.ArrayList;
@@ -75,12 +76,12 @@ public class LineChartView extends View {
 
     public LineChartView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        step = dp(56);
-        topSpace = dp(40);
-        bottomSpace = dp(28);
-        dotRadius = dp(4);
+        step = DisplayUtils.dp2px(getContext(), 56);
+        topSpace = DisplayUtils.dp2px(getContext(), 40);
+        bottomSpace = DisplayUtils.dp2px(getContext(), 28);
+        dotRadius = DisplayUtils.dp2px(getContext(), 4);
         linePaint.setStyle(Paint.Style.STROKE);
-        linePaint.setStrokeWidth(dp(2));
+        linePaint.setStrokeWidth(DisplayUtils.dp2px(getContext(), 2));
         linePaint.setColor(getResources().getColor(R.color.colorPrimary));
         dotPaint.setColor(getResources().getColor(R.color.colorPrimary));
         textPaint.setTextAlign(Paint.Align.CENTER);
@@ -132,7 +133,7 @@ public class LineChartView extends View {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                resolveSize((int) dp(180), heightMeasureSpec));
+                resolveSize(DisplayUtils.dp2px(getContext(), 180), heightMeasureSpec));
     }
 
     @Override
@@ -186,10 +187,10 @@ public class LineChartView extends View {
         if (text == null) {
             return;
         }
-        float halfWidth = textPaint.measureText(text) / 2 + dp(8);
+        float halfWidth = textPaint.measureText(text) / 2 + DisplayUtils.dp2px(getContext(), 8);
         float bottom = y - dotRadius * 3;
-        bubble.set(x - halfWidth, bottom - dp(24), x + halfWidth, bottom);
-        canvas.drawRoundRect(bubble, dp(4), dp(4), bubblePaint);
+        bubble.set(x - halfWidth, bottom - DisplayUtils.dp2px(getContext(), 24), x + halfWidth, bottom);
+        canvas.drawRoundRect(bubble, DisplayUtils.dp2px(getContext(), 4), DisplayUtils.dp2px(getContext(), 4), bubblePaint);
         textPaint.setColor(getResources().getColor(R.color.white));
         Paint.FontMetrics metrics = textPaint.getFontMetrics();
         canvas.drawText(text, x, bubble.centerY() - (metrics.ascent + metrics.descent) / 2, textPaint);
@@ -306,7 +307,4 @@ public class LineChartView extends View {
         return (points.size() - 1) * step;
     }
 
-    private float dp(float value) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
-    }
 }
