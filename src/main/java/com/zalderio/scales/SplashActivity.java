@@ -221,10 +221,10 @@ public class SplashActivity extends CommonBaseActivity {
 
     /**
      * Shows ad at index, then schedules the next one after this ad's delay. The chain stops past
-     * the last index.
+     * the last index or once the screen is destroyed.
      */
     private void showAdAt(final int index){
-        if (index >= adsList.size()) {
+        if (index >= adsList.size() || isDestroyed()) {
             return;
         }
 

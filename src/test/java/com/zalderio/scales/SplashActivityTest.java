@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -148,8 +149,11 @@ public class SplashActivityTest {
         ads = "[{\"advertId\":1,\"advertPic\":\"" + server.url("/a.png") + "\",\"delayTime\":3000,"
                 + "\"expireTime\":\"" + (now + 86400000L) + "\",\"jumpType\":25},"
                 + "{\"advertId\":2,\"advertPic\":\"" + server.url("/b.png") + "\",\"delayTime\":2000,"
-                + "\"expireTime\":\"" + (now - 86400000L) + "\",\"jumpType\":25}]";
-        final SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+                + "\"expireTime\":\"" + (now - 86400000L) + "\",\"jumpType\":25},"
+                + "{\"advertId\":3,\"advertPic\":\"" + server.url("/c.png") + "\",\"delayTime\":1000,"
+                + "\"expireTime\":\"" + (now + 86400000L) + "\",\"jumpType\":25}]";
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        final SplashActivity splash = controller.get();
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -158,19 +162,22 @@ public class SplashActivityTest {
         });
 
         assertNotNull(splash.ivAds.getDrawable());
-        // Only the live ad's 3 s count: the expired one is dropped.
-        assertEquals(app.getString(R.string.skip) + "\n3s", splash.tvCountDown.getText().toString());
+        // The two live ads' 3 s + 1 s count: the expired one is dropped.
+        assertEquals(app.getString(R.string.skip) + "\n4s", splash.tvCountDown.getText().toString());
         assertTrue(paths.get(0).endsWith("/cms-api/campaign/1.0.0/advertising"));
         assertEquals("/a.png", paths.get(1));
 
         // The countdown, not the 2 s timer, decides now.
         idleFor(2500);
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertEquals(app.getString(R.string.skip) + "\n1s", splash.tvCountDown.getText().toString());
+        assertEquals(app.getString(R.string.skip) + "\n2s", splash.tvCountDown.getText().toString());
 
+        // Skip during the first ad; the finished splash is destroyed and its pending rotation to
+        // the second ad must not run.
         splash.tvCountDown.performClick();
         assertEquals(UserCompleteInfoActivity.class.getName(),
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().destroy();
         idleFor(5000);
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(2, paths.size());
