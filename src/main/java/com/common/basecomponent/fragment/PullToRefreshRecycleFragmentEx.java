@@ -189,7 +189,7 @@ public abstract class PullToRefreshRecycleFragmentEx extends BaseFragment {
         if (ptrFrameLayout.isRefreshing()) {
             ptrFrameLayout.refreshComplete();
         }
-        if (success) {
+        if (success || hasData()) {
             hideLoading();
         }
     }

@@ -83,6 +83,26 @@ public class PullToRefreshFragmentsTest {
     }
 
     @Test
+    public void appBarRecyclerFragmentKeepsRowsUsableAfterFailedLoadMore() throws Exception {
+        AppBarList fragment = new AppBarList(path, false);
+        server.enqueue(page("a1", "a2"));
+        show(fragment);
+        assertPage(1);
+
+        server.enqueue(new MockResponse().setResponseCode(500));
+        scrollToEnd(fragment);
+        assertPage(2);
+        assertEquals(Arrays.asList("a1", "a2"), rows(fragment));
+        assertFalse(find(fragment.getView(), LoadingLayout.class).isShowing());
+
+        server.enqueue(page("b1", "b2"));
+        scrollToTop(fragment);
+        scrollToEnd(fragment);
+        assertPage(2);
+        assertEquals(Arrays.asList("a1", "a2", "b1", "b2"), rows(fragment));
+    }
+
+    @Test
     public void listViewFragmentLoadsMoreAndRefreshes() throws Exception {
         checkPaging(new PlainList(path));
     }
