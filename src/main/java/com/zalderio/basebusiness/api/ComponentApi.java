@@ -56,7 +56,7 @@ public class ComponentApi {
      */
     public static void getFenceByColumn(Context context, LifecycleProvider lifeCycle, String columnId
         , OnResponseCallback<List<FenceData>> onResponseCallback){
-        HttpService.request(context,
+        HttpService.request(context,lifeCycle,
             new CommonHttpRequest.Builder()
             .url(ApiConfig.baseUrl + componentPath)
             .businessMethod("getFenceByInformationColumn")
@@ -79,7 +79,7 @@ public class ComponentApi {
      */
     public static void getBannersByColumn(Context context, LifecycleProvider lifeCycle,String columnId,String fenceId
         , OnResponseCallback<List<BannerModel>> onResponseCallback){
-        HttpService.request(context,
+        HttpService.request(context,lifeCycle,
             new CommonHttpRequest.Builder()
             .url(ApiConfig.baseUrl + componentPath)
             .businessMethod("getBannerByColumn")

@@ -14,7 +14,6 @@ import com.zalderio.basebusiness.net.ResponseStatus;
 import com.zalderio.basebusiness.util.EncryptUtil;
 import com.zalderio.basebusiness.util.JsonUtil;
 import com.zalderio.basebusiness.util.UserPrefs;
-import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
@@ -136,7 +135,7 @@ public class MemberApi
      */
     public static void thirdPartyLogin(Context context, PlatformInfoData info, OnResponseCallback callback)
     {
-        LogUtil.log(new Gson().toJson(info));
+        LogUtil.log("thirdPartyLogin " + info.getType());
         CommonHttpRequest.Builder builder = new CommonHttpRequest.Builder().url(ApiConfig.MEMBER_SERVER_URL + PATH_MEMBER);
         // Only WEIXIN adds a unionid. Any type other than WEIXIN, QQ or SINA sets no business
         // method, and the request is still sent.

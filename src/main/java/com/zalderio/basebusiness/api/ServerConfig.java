@@ -17,13 +17,13 @@ public class ServerConfig {
     public static void setEnvironment(Environment environment) {
         switch (environment) {
             case RELEASE: {
-                ApiConfig.apiHost = "http://api.backend.example";
-                ApiConfig.mobileHost = "http://m.backend.example";
+                ApiConfig.apiHost = "https://api.backend.example";
+                ApiConfig.mobileHost = "https://m.backend.example";
             }
             break;
             case PRE_RELEASE: {
-                ApiConfig.apiHost = "http://api.backend.example";
-                ApiConfig.mobileHost = "http://m.backend.example";
+                ApiConfig.apiHost = "https://api.backend.example";
+                ApiConfig.mobileHost = "https://m.backend.example";
             }
             break;
             case TEST: {

@@ -58,9 +58,8 @@ public class ComponentModel extends BaseComponentModel {
     }
 
     /**
-     * Each entry of highlightedList is compiled as a regular expression, not matched literally.
-     * Characters such as "(" or "+" act as regex syntax, and an invalid pattern throws
-     * PatternSyntaxException. Matches run on getTitle(), which has "<br>" removed. For example,
+     * Each entry of highlightedList is matched literally, so characters such as "(" or "+" match
+     * themselves. Matches run on getTitle(), which has "<br>" removed. For example,
      * title "a<br>bc" with term "b" gives the range (1,2) in "abc". Overlapping matches from
      * different terms are all kept.
      */
@@ -71,7 +70,7 @@ public class ComponentModel extends BaseComponentModel {
         }
         highlightIndexList = new ArrayList<>();
         for (int i = 0 ; i < highlightedList.size(); i++) {
-            Matcher matcher = Pattern.compile(highlightedList.get(i)).matcher(getTitle());
+            Matcher matcher = Pattern.compile(Pattern.quote(highlightedList.get(i))).matcher(getTitle());
             while (matcher.find()) {
                 highlightIndexList.add(new TitleHighlightIndex(matcher.start(), matcher.end()));
             }
@@ -307,10 +306,8 @@ public class ComponentModel extends BaseComponentModel {
         this.authorInfo = in.readParcelable(ComponentModel.class.getClassLoader());
         this.goodsInfo = in.readParcelable(GoodsInfoModel.class.getClassLoader());
         this.highlightedList = in.createStringArrayList();
-        // The list is created before readList fills it. A list that was null when written arrives
-        // empty and non-null, so getHighlightIndexList will not recompute it.
-        this.highlightIndexList = new ArrayList<>();
-        in.readList(this.highlightIndexList, TitleHighlightIndex.class.getClassLoader());
+        // A list that was null when written arrives null, so getHighlightIndexList computes it.
+        this.highlightIndexList = in.readArrayList(TitleHighlightIndex.class.getClassLoader());
         this.fenceData = in.readParcelable(FenceData.class.getClassLoader());
         this.componentId = in.readString();
         this.title = in.readString();

@@ -41,6 +41,7 @@ public class MessageUnReadData implements BaseData {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByte(this.isExistNew ? (byte) 1 : (byte) 0);
         dest.writeInt(this.unReadNum);
     }
 
@@ -48,6 +49,7 @@ public class MessageUnReadData implements BaseData {
     }
 
     protected MessageUnReadData(Parcel in) {
+        this.isExistNew = in.readByte() != 0;
         this.unReadNum = in.readInt();
     }
 

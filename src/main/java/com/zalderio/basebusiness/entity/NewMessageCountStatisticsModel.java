@@ -144,6 +144,10 @@ public class NewMessageCountStatisticsModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(this.activityRemoteCount);
+        dest.writeInt(this.activityLocalCount);
+        dest.writeInt(this.systemMessageRemoteCount);
+        dest.writeInt(this.systemMessageLocalCount);
         dest.writeInt(this.requestFriendsRemoteCount);
         dest.writeInt(this.requestFriendsLocalCount);
         dest.writeInt(this.missionLocalCount);
@@ -154,6 +158,10 @@ public class NewMessageCountStatisticsModel implements Parcelable {
     }
 
     protected NewMessageCountStatisticsModel(Parcel in) {
+        this.activityRemoteCount = in.readInt();
+        this.activityLocalCount = in.readInt();
+        this.systemMessageRemoteCount = in.readInt();
+        this.systemMessageLocalCount = in.readInt();
         this.requestFriendsRemoteCount = in.readInt();
         this.requestFriendsLocalCount = in.readInt();
         this.missionLocalCount = in.readInt();

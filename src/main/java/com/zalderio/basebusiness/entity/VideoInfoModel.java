@@ -51,8 +51,7 @@ public class VideoInfoModel implements BaseData {
 
     public String getPlayNumString() {
         if (TextUtils.isEmpty(playNumString)){
-            // Built on first call from p.b of playNum with the 次播放 suffix, then reused while
-            // non-empty.
+            // Built from p.b of playNum with the 次播放 suffix, then reused until setPlayNum.
             playNumString = String.format("%s次播放", p.b(playNum));
         }
         return playNumString;
@@ -60,6 +59,7 @@ public class VideoInfoModel implements BaseData {
 
     public void setPlayNum(int playNum) {
         this.playNum = playNum;
+        playNumString = null;
     }
 
     public String getPraiseNumString() {
@@ -106,6 +106,7 @@ public class VideoInfoModel implements BaseData {
 
     public void setTotalPlayTime(int totalPlayTime) {
         this.totalPlayTime = totalPlayTime;
+        totalPlayTimeString = null;
     }
 
     private int totalPlayTime;

@@ -11,7 +11,7 @@ public class MallSearchHistory extends PersistedList<String> {
 
     private static final int MAX_SIZE = 12;
 
-    private static MallSearchHistory instance;
+    private static volatile MallSearchHistory instance;
 
     private MallSearchHistory(Context context) {
         // Uses the same private search directory as SearchHistory but its own file, so the two

@@ -11,7 +11,7 @@ public class SearchHistory extends PersistedList<String> {
 
     private static final int MAX_SIZE = 12;
 
-    private static SearchHistory instance;
+    private static volatile SearchHistory instance;
 
     private SearchHistory(Context context) {
         super(context.getDir("search", Context.MODE_PRIVATE).getAbsolutePath() + "/search_history.data", MAX_SIZE);

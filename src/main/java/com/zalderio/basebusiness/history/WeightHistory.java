@@ -14,7 +14,7 @@ public class WeightHistory extends PersistedList<HealthScalesData> {
      */
     private static final int MAX_SIZE = 5;
 
-    private static WeightHistory instance;
+    private static volatile WeightHistory instance;
 
     private WeightHistory(Context context) {
         super(context.getDir("weight", Context.MODE_PRIVATE).getAbsolutePath() + "/weight_history.data", MAX_SIZE);

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 public class CommonGifView extends View {
@@ -43,7 +44,12 @@ public class CommonGifView extends View {
         }
         // A failed decode leaves mMovie null. The view then measures like a plain View and draws
         // nothing.
-        mMovie = Movie.decodeStream(resources.openRawResource(resId));
+        InputStream stream = resources.openRawResource(resId);
+        mMovie = Movie.decodeStream(stream);
+        try {
+            stream.close();
+        } catch (IOException ignored) {
+        }
         requestLayout(); //请求重新布局
     }
 
@@ -90,8 +96,8 @@ public class CommonGifView extends View {
             int b = getPaddingBottom();
             movieWidth = Math.max(movieWidth + l + r, getSuggestedMinimumWidth());
             movieHeight = Math.max(movieHeight + t + b, getSuggestedMinimumHeight());
-            int width = resolveSizeAndState(movieWidth, widthMeasureSpec, 0);
-            int height = resolveSizeAndState(movieHeight, heightMeasureSpec, 0);
+            int width = resolveSize(movieWidth, widthMeasureSpec);
+            int height = resolveSize(movieHeight, heightMeasureSpec);
             // Both sizes include padding. A 100 px movie measured at 200 px gives a scale of 2.
             scaleX = (float) width / movieWidth;
             scaleY = (float) height / movieHeight;

@@ -4,18 +4,22 @@ import android.content.Context;
 import android.os.Looper;
 
 import com.common.basecomponent.exception.ErrorType;
+import com.google.gson.Gson;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.zalderio.basebusiness.api.ApiConfig;
 import com.zalderio.basebusiness.api.CampaignApi;
+import com.zalderio.basebusiness.api.ComponentApi;
 import com.zalderio.basebusiness.api.FenceApi;
 import com.zalderio.basebusiness.api.HealthScalesApi;
 import com.zalderio.basebusiness.api.MemberApi;
 import com.zalderio.basebusiness.api.ServerConfig;
 import com.zalderio.basebusiness.api.UploadApi;
 import com.zalderio.basebusiness.entity.AdsData;
+import com.zalderio.basebusiness.entity.BannerModel;
 import com.zalderio.basebusiness.entity.CampaignModel;
 import com.zalderio.basebusiness.entity.FenceData;
 import com.zalderio.basebusiness.entity.HealthScalesData;
+import com.zalderio.basebusiness.entity.PlatformInfoData;
 import com.zalderio.basebusiness.entity.UploadFileData;
 import com.zalderio.basebusiness.entity.UploadFileResponseData;
 import com.zalderio.basebusiness.entity.UserInfoData;
@@ -29,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -48,6 +53,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -96,6 +102,32 @@ public class HttpServiceTest {
                 ApiConfig.RECOMMEND_SERVER_URL, ApiConfig.baseUrl, ApiConfig.praiseUrl, ApiConfig.relationUrl,
                 ApiConfig.searchUrl, ApiConfig.serviceUrl, ApiConfig.couponUrl)) {
             assertTrue(url, url.startsWith(base + "/"));
+        }
+
+        // Without the setting, the release servers are reached over HTTPS.
+        System.clearProperty("scales.server");
+        for (ServerConfig.Environment environment : Arrays.asList(ServerConfig.Environment.RELEASE,
+                ServerConfig.Environment.PRE_RELEASE)) {
+            ServerConfig.setEnvironment(environment);
+            assertTrue(ApiConfig.MEMBER_SERVER_URL, ApiConfig.MEMBER_SERVER_URL.startsWith("https://"));
+            assertTrue(ApiConfig.shopMallUrl, ApiConfig.shopMallUrl.startsWith("https://"));
+        }
+    }
+
+    @Test
+    public void thirdPartyLoginSendsTheTokenButDoesNotLogIt() throws Exception {
+        server.enqueue(json("{\"code\":200}"));
+        PlatformInfoData info = new Gson().fromJson(
+                "{\"type\":\"WEIXIN\",\"uid\":\"u-1\",\"openId\":\"open-7\",\"accessToken\":\"token-7\"}", PlatformInfoData.class);
+        Recording<Object> callback = new Recording<Object>() {
+        };
+        MemberApi.thirdPartyLogin(context, info, callback);
+        awaitFinish(callback);
+
+        String body = server.takeRequest().getBody().readUtf8();
+        assertTrue(body, body.contains("\"accessToken\":\"token-7\""));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("token-7") || item.msg.contains("open-7"));
         }
     }
 
@@ -215,7 +247,7 @@ public class HttpServiceTest {
     }
 
     @Test
-    public void syncUploadSendsAMultipartForm() throws Exception {
+    public void uploadsSendAMultipartForm() throws Exception {
         // UploadApi names its own host: reach it through this server as an HTTP proxy.
         System.setProperty("http.proxyHost", server.getHostName());
         System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
@@ -237,6 +269,15 @@ public class HttpServiceTest {
             assertTrue(body, body.contains("name=\"storeType\"\r\nContent-Length: 1\r\n\r\n2\r\n"));
             assertTrue(body, body.contains("name=\"multiFile\"; filename=\"" + file.getName() + "\""));
             assertTrue(body, body.contains("\r\n\r\n61.5kg\r\n"));
+
+            server.enqueue(json("{\"code\":200,\"data\":{}}"));
+            Recording<Object> callback = new Recording<Object>() {
+            };
+            UploadApi.uploadFile(context, upload, callback);
+            awaitFinish(callback);
+            body = server.takeRequest().getBody().readUtf8();
+            assertTrue(body, body.contains("name=\"storeType\"\r\nContent-Length: 1\r\n\r\n2\r\n"));
+            assertTrue(body, body.contains("name=\"multiFile\"; filename=\"" + file.getName() + "\""));
         } finally {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
@@ -272,8 +313,13 @@ public class HttpServiceTest {
         Recording<List<FenceData>> afterwards = new Recording<List<FenceData>>() {
         };
         FenceApi.getChildFences(activity, activity, "1", afterwards);
+        ComponentApi.getFenceByColumn(activity, activity, "1", afterwards);
+        Recording<List<BannerModel>> banners = new Recording<List<BannerModel>>() {
+        };
+        ComponentApi.getBannersByColumn(activity, activity, "1", "2", banners);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(afterwards.events.isEmpty());
+        assertTrue(banners.events.isEmpty());
         assertEquals(2, server.getRequestCount());
     }
 
