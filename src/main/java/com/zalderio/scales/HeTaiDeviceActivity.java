@@ -235,6 +235,10 @@ public class HeTaiDeviceActivity extends CommonBaseActivity {
         this.ivStatus.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A poll that comes due after the page is destroyed does nothing.
+                if (isActivityDestroyed()) {
+                    return;
+                }
                 if (bluetoothUtils.isBluetoothOn()) {
                     startScan();
                     bluetoothRetryCount = 10;

@@ -49,6 +49,11 @@ public class SplashActivity extends CommonBaseActivity {
 
     boolean permissionDenied = false;
 
+    /**
+     * Set once the 2 s fallback has moved on, so an ad that loads later starts no countdown.
+     */
+    private boolean fallbackFired = false;
+
     private List<AdsData> adsList;
 
     private AdsData currentAd;
@@ -75,10 +80,10 @@ public class SplashActivity extends CommonBaseActivity {
     protected void preOnCreate() {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        // View.GONE is passed here as the system UI visibility value for SDK 12 to 18.
+        // SDK 12 to 18 hide the navigation bar; the window flag above hides the status bar.
         if(Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -151,13 +156,14 @@ public class SplashActivity extends CommonBaseActivity {
     private Runnable proceedRunnable = new Runnable() {
         @Override
         public void run() {
+            fallbackFired = true;
             requestPermissionsThenProceed();
         }
     };
 
     /**
-     * The countdown starts only when the first bitmap arrives. If loading never completes, the 2 s
-     * fallback proceeds.
+     * The countdown starts only when the first bitmap arrives before the 2 s fallback has fired.
+     * If loading never completes, the fallback proceeds.
      */
     private void showAd() {
         currentAd = adsList.get(0);
@@ -171,6 +177,9 @@ public class SplashActivity extends CommonBaseActivity {
     }
 
     private void startCountdown() {
+        if (fallbackFired) {
+            return;
+        }
         // From here the countdown decides when to leave, not the fallback timer.
         ivAnimation.removeCallbacks(proceedRunnable);
 
@@ -224,7 +233,7 @@ public class SplashActivity extends CommonBaseActivity {
      * the last index or once the screen is destroyed.
      */
     private void showAdAt(final int index){
-        if (index >= adsList.size() || isDestroyed()) {
+        if (index >= adsList.size() || isActivityDestroyed()) {
             return;
         }
 

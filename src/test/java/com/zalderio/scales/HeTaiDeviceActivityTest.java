@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 import android.content.ComponentName;
@@ -157,6 +158,19 @@ public class HeTaiDeviceActivityTest {
         idleFor(Duration.ofMillis(HeTaiDeviceActivity.SCAN_PERIOD_MS));
         assertText(R.string.scan_disconnect_device, R.string.scan_tray_again);
         assertTrue(scanner.getScanCallbacks().isEmpty());
+    }
+
+    @Test
+    public void failedScanShowsStateTwoAndRetryScansAgain() throws Exception {
+        start();
+        scanner.getScanCallbacks().iterator().next().onScanFailed(ScanCallback.SCAN_FAILED_INTERNAL_ERROR);
+        idle();
+        assertText(R.string.scan_disconnect_device, R.string.scan_tray_again);
+
+        activity.findViewById(R.id.tv_connect_status).performClick();
+        idle();
+        awaitScan();
+        assertText(R.string.scan_stand_up_scales, R.string.scan_connecting_status);
     }
 
     @Test

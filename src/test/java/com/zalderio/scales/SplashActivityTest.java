@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -78,8 +79,9 @@ public class SplashActivityTest {
                 if (request.getPath().endsWith("/campaign/1.0.0/advertising")) {
                     return new MockResponse().setBody("{\"code\":200,\"message\":\"\",\"data\":" + ads + "}");
                 }
-                if (request.getPath().equals("/a.png")) {
-                    return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(PNG));
+                if (request.getPath().equals("/a.png") || request.getPath().equals("/slow.png")) {
+                    return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(PNG))
+                            .setHeadersDelay(request.getPath().equals("/slow.png") ? 1000 : 0, TimeUnit.MILLISECONDS);
                 }
                 return new MockResponse().setResponseCode(404);
             }
@@ -181,6 +183,48 @@ public class SplashActivityTest {
         idleFor(5000);
         assertNull(shadowOf(app).getNextStartedActivity());
         assertEquals(2, paths.size());
+    }
+
+    @Test
+    public void adLoadedAfterTheFallbackOrSkippedMovesOnOnce() throws Exception {
+        shadowOf(app).grantPermissions(PERMISSIONS);
+        UserPrefs.setFirstTimeV24(false);
+        long now = System.currentTimeMillis();
+        ads = "[{\"advertId\":1,\"advertPic\":\"" + server.url("/slow.png") + "\",\"delayTime\":1000,"
+                + "\"expireTime\":\"" + (now + 86400000L) + "\",\"jumpType\":25}]";
+        final SplashActivity late = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return paths.size() == 2;
+            }
+        });
+        // The picture is still on its way when the 2 s fallback moves on.
+        idleFor(2100);
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return late.ivAds.getDrawable() != null;
+            }
+        });
+        idleFor(2000);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(View.GONE, late.tvCountDown.getVisibility());
+
+        // A skip: the countdown's end moves on no second time.
+        ads = ads.replace("/slow.png", "/a.png");
+        final SplashActivity skipped = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return skipped.tvCountDown.getVisibility() == View.VISIBLE;
+            }
+        });
+        skipped.tvCountDown.performClick();
+        assertNotNull(shadowOf(app).getNextStartedActivity());
+        idleFor(2000);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -56,6 +56,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Loadin
     public static String tag = BaseActivity.class.getSimpleName();
     protected ALoadingView loadingView;
     protected View maskView;
+    private ObjectAnimator maskHideAnimator;
     protected Context context;
 
     protected boolean destroyed;
@@ -183,6 +184,11 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Loadin
      */
     public void showMask(long duration) {
         if (maskView != null) {
+            // A hide fade still running is cancelled without hiding the mask at its end.
+            if (maskHideAnimator != null) {
+                maskHideAnimator.removeAllListeners();
+                maskHideAnimator.cancel();
+            }
             maskView.setVisibility(View.VISIBLE);
             // The fade always starts from alpha 0, whatever the current alpha is.
             ObjectAnimator.ofFloat(maskView, "alpha", 0.0f, 1.0f).setDuration(duration).start();
@@ -204,6 +210,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Loadin
                     maskView.setVisibility(View.GONE);
                 }
             });
+            maskHideAnimator = anim;
             anim.start();
         }
     }

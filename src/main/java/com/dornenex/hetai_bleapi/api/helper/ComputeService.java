@@ -172,12 +172,12 @@ public class ComputeService {
 	 * @return 得分
 	 */
 	private Integer compouteBMIScore(Integer gender,Integer age,Float bmi){
-		// Under 10 scores 0. At 18 the child tables have no row and return 24.
+		// Under 10 scores 0.
 		if(age < 10) return 0;
 		
-		// For ages 10 to 18, gender 2 selects method 2 (computeBoyBMI) and gender 1 selects method
-		// 3 (computeGrilBMI). Any other gender, and all ages over 18, use the adult table.
-		int method = age <= 18 ? gender == 2 ? 2 : gender ==1 ? 3 : 1: 1;
+		// For ages 10 to 17, gender 2 selects method 2 (computeBoyBMI) and gender 1 selects method
+		// 3 (computeGrilBMI). Any other gender, and all ages from 18, use the adult table.
+		int method = age < 18 ? gender == 2 ? 2 : gender ==1 ? 3 : 1: 1;
 		
 		switch (method) {
 		case 1://human
@@ -314,9 +314,10 @@ public class ComputeService {
 								int range9Score, int range10Score, int range11Score,
 
 								int aboveScore) {
-		// Ranges are closed and tested in order, with a 0.1 gap between neighbours. A value inside
-		// a gap, e.g. 18.45 with the adult table, matches no range and is not above the last one,
-		// so it returns 0.
+		// Ranges are closed and tested in order, with a 0.1 gap between neighbours. The BMI is
+		// rounded to the tables' one decimal first, so e.g. 18.45 with the adult table scores as
+		// 18.5.
+		bmi = MathUtils.floatScale(bmi, 1);
 		if (bmi <= lowerLimit) {
 			return belowScore;
 		} else if (bmi >= range1Left && bmi <= range1Right) {
@@ -407,9 +408,8 @@ public class ComputeService {
 		
 		int method = 0;
 		
-		// Age 10 exactly, and any gender other than 1 or 2, match no case, so method stays 0 and
-		// the fat score is 0.
-		if(gender == 2 && 10 < age && age <= 39){
+		// Any gender other than 1 or 2 matches no case, so method stays 0 and the fat score is 0.
+		if(gender == 2 && 10 <= age && age <= 39){
 			//10~39 岁女性
 			method = 1;
 		}else if(gender == 2 && 40 <= age && age <=59){
@@ -418,7 +418,7 @@ public class ComputeService {
 		}else if(gender == 2 && 60 <= age){
 			//60
 			method = 3;
-		}else if(gender ==1 && 10 < age && age <= 39){
+		}else if(gender ==1 && 10 <= age && age <= 39){
 			//10-39岁男性
 			method = 4;
 		}else if(gender ==1 && 40 <= age && age <=59){

@@ -76,12 +76,14 @@ public class BluetoothLeScanner5 extends BluetoothLeScannerInterface {
             }
         } else {
             Log.e("TAG","~ Stopping Scan");
-            // This path does not cancel stopScanRunnable, so an armed timeout still runs later and
-            // sends 104.
+            // Cancels an armed timeout, so it neither sends 104 nor stops a later scan.
+            mHandler.removeCallbacks(stopScanRunnable);
             mScanning = false;
-           
-                    mBluetoothUtils.getBluetoothAdapter().getBluetoothLeScanner().stopScan(mLeScanCallback);
-               
+            // The scanner is null while Bluetooth is off.
+            android.bluetooth.le.BluetoothLeScanner bluetoothLeScanner = mBluetoothUtils.getBluetoothAdapter().getBluetoothLeScanner();
+            if (bluetoothLeScanner != null) {
+                bluetoothLeScanner.stopScan(mLeScanCallback);
+            }
 
         }
     }
@@ -116,7 +118,10 @@ public class BluetoothLeScanner5 extends BluetoothLeScannerInterface {
                 {
                     //发现秤后停止扫描
                     mHandler.removeCallbacks(stopScanRunnable);
-                    mBluetoothUtils.getBluetoothAdapter().getBluetoothLeScanner().stopScan(mLeScanCallback);
+                    android.bluetooth.le.BluetoothLeScanner bluetoothLeScanner = mBluetoothUtils.getBluetoothAdapter().getBluetoothLeScanner();
+                    if (bluetoothLeScanner != null) {
+                        bluetoothLeScanner.stopScan(mLeScanCallback);
+                    }
                     mScanning = false;
                 }
                 BluetoothLeDevice deviceLe = new BluetoothLeDevice(result.getDevice(),
@@ -134,6 +139,9 @@ public class BluetoothLeScanner5 extends BluetoothLeScannerInterface {
         @Override
         public void onScanFailed(int errorCode) {
             super.onScanFailed(errorCode);
+            // Ends the scan at once and sends 104, as the timeout would.
+            mHandler.removeCallbacks(stopScanRunnable);
+            stopScanRunnable.run();
         }
 
     };
