@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.common.basecomponent.entity.BaseData;
-import com.common.basecomponent.h.f;
+import com.common.basecomponent.util.DateFormatUtils;
 
 /**
  * One measurement record. equals and hashCode look only at createTime, so two readings with the
@@ -176,7 +176,7 @@ public class HealthScalesData implements BaseData {
     }
 
     public String getCreateTimeFormat() {
-        return f.a(createTime);
+        return DateFormatUtils.formatDateTime(createTime);
     }
 
     public void setCreateTime(long createTime) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.common.basecomponent.entity.BaseData;
-import com.common.basecomponent.h.p;
+import com.common.basecomponent.util.NumberFormatUtils;
 
 /**
  * 视频信息Model【播放量，评论】
@@ -51,8 +51,8 @@ public class VideoInfoModel implements BaseData {
 
     public String getPlayNumString() {
         if (TextUtils.isEmpty(playNumString)){
-            // Built from p.b of playNum with the 次播放 suffix, then reused until setPlayNum.
-            playNumString = String.format("%s次播放", p.b(playNum));
+            // Built from NumberFormatUtils.formatCount of playNum with the 次播放 suffix, then reused until setPlayNum.
+            playNumString = String.format("%s次播放", NumberFormatUtils.formatCount(playNum));
         }
         return playNumString;
     }
@@ -66,7 +66,7 @@ public class VideoInfoModel implements BaseData {
         if (TextUtils.isEmpty(praiseNumString)){
             // Cached after the first call. setPraiseNum empties the cache so the text follows the
             // new count.
-            praiseNumString = p.b(praiseNum);
+            praiseNumString = NumberFormatUtils.formatCount(praiseNum);
         }
         return praiseNumString;
     }
@@ -114,7 +114,7 @@ public class VideoInfoModel implements BaseData {
 
     public String getTotalPlayTimeFormat() {
         if (TextUtils.isEmpty(totalPlayTimeString)){
-            totalPlayTimeString = p.a(totalPlayTime);
+            totalPlayTimeString = NumberFormatUtils.formatDuration(totalPlayTime);
         }
         return totalPlayTimeString;
     }

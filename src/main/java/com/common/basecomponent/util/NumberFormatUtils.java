@@ -1,17 +1,17 @@
-package com.common.basecomponent.h;
+package com.common.basecomponent.util;
 
 import java.util.Locale;
 
 /**
  * Short texts of counts and durations for lists.
  */
-public class p {
+public class NumberFormatUtils {
 
     /**
      * Counts below ten thousand as they are; larger ones in units of 万 with one decimal, which is
      * left out when it is 0 (12345 gives "1.2万", 20000 gives "2万").
      */
-    public static String b(int count) {
+    public static String formatCount(int count) {
         if (count < 10000) {
             return String.valueOf(count);
         }
@@ -25,7 +25,7 @@ public class p {
     /**
      * A duration in seconds as mm:ss (75 gives "01:15").
      */
-    public static String a(int seconds) {
+    public static String formatDuration(int seconds) {
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
     }
 }
