@@ -157,14 +157,14 @@ public class HeTaiDeviceActivity extends CommonBaseActivity {
                     .setRationaleMessage(getString(R.string.scan_need_gps_ble))
                     .setCallback(new PermissionRequester.Callback() {
                         @Override
-                        public void onPermissionResult(boolean allGranted, boolean shouldShowRationale) {
-                            // All granted leads to the location check. Denied with rationale
+                        public void onPermissionResult(boolean granted, boolean permanentlyDenied) {
+                            // All granted leads to the location check. Denied for good
                             // closes the page. Otherwise pendingPermissionCheck makes the next
                             // onResume ask again.
-                            if (allGranted) {
+                            if (granted) {
                                 checkLocationEnabled();
                             } else {
-                                if (shouldShowRationale) {
+                                if (permanentlyDenied) {
                                     finish();
                                 } else {
                                     pendingPermissionCheck = true;
@@ -340,7 +340,7 @@ public class HeTaiDeviceActivity extends CommonBaseActivity {
             this.gattReceiver = this.createGattReceiver();
             this.registerReceiver(this.gattReceiver, BluetoothUtils.makeGattUpdateIntentFilter());
             Intent gattServiceIntent = new Intent(this, BluetoothLeService.class);
-            this.bindService(gattServiceIntent, this.serviceConnection, 1);
+            this.bindService(gattServiceIntent, this.serviceConnection, Context.BIND_AUTO_CREATE);
         }
     }
 
@@ -378,11 +378,11 @@ public class HeTaiDeviceActivity extends CommonBaseActivity {
             }
             switch (msg.what) {
                 case 101:
-                    Log.i(tag, "[蓝牙连接状态]==" + (bleService == null ? "未初始化" : bleService.getmConnectionState()));
+                    Log.i(tag, "[蓝牙连接状态]==" + (bleService == null ? "未初始化" : bleService.getConnectionState()));
                     BluetoothLeDevice bluetoothLeDevice = (BluetoothLeDevice) msg.obj;
                     // Connects only while the service reports connection state 0. Further scan
                     // results in any other state leave the current device untouched.
-                    if (bluetoothLeDevice != null && bleService != null && bleService.getmConnectionState() == 0) {
+                    if (bluetoothLeDevice != null && bleService != null && bleService.getConnectionState() == BluetoothLeService.STATE_DISCONNECTED) {
                         deviceAddress = bluetoothLeDevice.getAddress();
                         deviceName = bluetoothLeDevice.getName();
                         if (!TextUtils.isEmpty(deviceAddress)) {
@@ -402,9 +402,9 @@ public class HeTaiDeviceActivity extends CommonBaseActivity {
                         // Only payloads starting with "cf" or "0306" are parsed. Any other prefix
                         // leaves records null, which saveRecords ignores without changing the UI.
                         if (result.startsWith("cf")) {
-                            records = BleHelper.getInstance().parseDLScaleMessage(result, height, sex, age, 0);
+                            records = BleHelper.getInstance().parseDLScaleMessage(result, height, sex, age, BluetoolUtil.UNIT_KG);
                         } else if (result.startsWith("0306")) {
-                            records = BleHelper.getInstance().parseScaleData(result, height, sex, age, 0);
+                            records = BleHelper.getInstance().parseScaleData(result, height, sex, age, BluetoolUtil.UNIT_KG);
                         }
                         saveRecords(records);
                     }
@@ -443,8 +443,8 @@ public class HeTaiDeviceActivity extends CommonBaseActivity {
                             String cmd = BleHelper.getInstance().assemblyAliData(Units.UNIT_KG.getCode(), "03");
                             BleHelper.getInstance().sendDateToScale(bleService, cmd);
                         } else {
-                            String date = BleHelper.getUserInfo(3, userInfo.getSex() - 1, 0, userInfo.getHeight(), userInfo.getAge(), BluetoolUtil.UNIT_KG);
-                            BleHelper.getInstance().sendDateToScale(bleService, date);
+                            String cmd = BleHelper.getUserInfo(3, userInfo.getSex() - 1, 0, userInfo.getHeight(), userInfo.getAge(), BluetoolUtil.UNIT_KG);
+                            BleHelper.getInstance().sendDateToScale(bleService, cmd);
                         }
                     }
                 } else if ("com.example.bluetooth.le.ACTION_DATA_AVAILABLE".equals(action)) {

@@ -179,7 +179,7 @@ public class HeTaiDeviceActivityTest {
         shadowOf(gatt).getGattCallback().onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
         idle();
         assertText(R.string.scan_disconnect_device, R.string.scan_tray_again);
-        assertEquals(0, service.getmConnectionState());
+        assertEquals(BluetoothLeService.STATE_DISCONNECTED, service.getConnectionState());
     }
 
     /**

@@ -51,8 +51,8 @@ public class ComputeService {
 		boolean condition1 = false;
 		// Any gender other than 2 takes the else branch here. computeFat instead scores only
 		// genders 1 and 2.
-		if(gender == 2){
-			//female
+		if(gender == Constants.SEX_MALE){
+			//male
 			if(10 <= age && age <= 29 && bmr >= 1550){
 				condition1 =  true;
 			}else if(30<= age && age <=49 && bmr >=1500){
@@ -63,7 +63,7 @@ public class ComputeService {
 				condition1 = true;
 			}
 		}else{
-			//male
+			//female
 			if(10 <= age && age <= 29 && bmr >=1210){
 				condition1 =  true;
 			}else if(30<= age && age <=49 && bmr >=1170){
@@ -85,8 +85,8 @@ public class ComputeService {
 	private Integer computeBones(Integer gender, Float weight, Float boneMass) {
 		//score.bones=5
 		boolean condition1 = false;
-		if(gender == 2){
-			//female
+		if(gender == Constants.SEX_MALE){
+			//male
 			if(60 > weight && boneMass >= 2.0f){
 				condition1 = true;
 			}else if(60 <= weight && weight < 75 && boneMass >= 2.4f){
@@ -95,7 +95,7 @@ public class ComputeService {
 				condition1 = true;
 			}
 		}else{
-			//male
+			//female
 			if(45 > weight && boneMass >= 1.5f){
 				condition1 = true;
 			}else if(45 <= weight && weight < 60 && boneMass >= 1.9f){
@@ -117,13 +117,13 @@ public class ComputeService {
 	private Integer computeMoisture(Integer gender, Float moistureRate) {
 		// Both bounds are inclusive, so 55 and 65 still score for gender 2.
 		boolean condition1  = false;
-		if(gender == 2){
-			//female
+		if(gender == Constants.SEX_MALE){
+			//male
 			if(moistureRate >= 55 && moistureRate <= 65){
 				condition1 = true;
 			}
 		}else{
-			//male
+			//female
 			if(moistureRate >= 45 && moistureRate <= 60){
 				condition1 = true;
 			}
@@ -142,8 +142,8 @@ public class ComputeService {
 		boolean condition1 = false;
 		// condition1 marks a rate below the band minimum, so true scores 0 and false scores 5;
 		// e.g. gender 2 at height 165 scores 0 with 43.9 and 5 with 44.
-		if(gender == 2){
-			//female
+		if(gender == Constants.SEX_MALE){
+			//male
 			if(height < 160 && muscleRate < 38.5f ){
 				condition1 = true;
 			}else if( 160 <= height && height <= 170 && muscleRate < 44f){
@@ -152,7 +152,7 @@ public class ComputeService {
 				condition1 = true;
 			}
 		}else{
-			//male
+			//female
 			if(height < 150 && muscleRate <= 29.1f){
 				condition1 = true;
 			}else if(150 <= height && height <= 160 && muscleRate < 32.9f){
@@ -177,7 +177,7 @@ public class ComputeService {
 		
 		// For ages 10 to 17, gender 2 selects method 2 (computeBoyBMI) and gender 1 selects method
 		// 3 (computeGrilBMI). Any other gender, and all ages from 18, use the adult table.
-		int method = age < 18 ? gender == 2 ? 2 : gender ==1 ? 3 : 1: 1;
+		int method = age < Constants.AGE_CHILD ? gender == Constants.SEX_MALE ? 2 : gender == Constants.SEX_FEMALE ? 3 : 1: 1;
 		
 		switch (method) {
 		case 1://human
@@ -367,17 +367,17 @@ public class ComputeService {
 	
 	/**
 	 * 计算脂肪得分
-	 * @param score100Left
-	 * @param score100
-	 * @param leftLimite55
-	 * @param rightLimt55Left
-	 * @param leftLimt75Left
-	 * @param rightLimt75Left
-	 * @param score76
+	 * @param lowerLimit
+	 * @param belowScore
+	 * @param upperLimit
+	 * @param aboveScore
+	 * @param standardLeft
+	 * @param standardRight
+	 * @param standardScore
 	 * @param fatRate
 	 */
-	private Float computeScoreFat(Float score100Left, Float score100, Float leftLimite55,Float rightLimt55Left,
-								  Float leftLimt75Left,Float rightLimt75Left,Float score76,Float fatRate){
+	private Float computeScoreFat(Float lowerLimit, Float belowScore, Float upperLimit,Float aboveScore,
+								  Float standardLeft,Float standardRight,Float standardScore,Float fatRate){
 		// The result depends on fatRate's band, with arguments taken by position. At or below the
 		// first it returns the second. Above the third it returns the fourth. Up to the fifth it
 		// subtracts from 20 the rounded-up distance after a 0.1 shift. Above the sixth it
@@ -385,17 +385,17 @@ public class ComputeService {
 		// these positive differences acts as a ceiling. With the method 1 arguments: fatRate 4
 		// gives 13; 8 gives 11 - 7.9 = 3.1, so 4, so 16; 15 gives 20; 25 gives 20 - 7 * 0.5 =
 		// 16.5.
-		BigDecimal result = new BigDecimal(leftLimt75Left - (fatRate - 0.1f));
-		if(fatRate <= score100Left){
-			return  score100;
-		}else if(fatRate > leftLimite55){
-			return rightLimt55Left;
-		}else if(fatRate <= leftLimt75Left){
+		BigDecimal result = new BigDecimal(standardLeft - (fatRate - 0.1f));
+		if(fatRate <= lowerLimit){
+			return  belowScore;
+		}else if(fatRate > upperLimit){
+			return aboveScore;
+		}else if(fatRate <= standardLeft){
 			return Float.valueOf(20 - Integer.valueOf(result.setScale(0,BigDecimal.ROUND_UP).toString()));
-		}else if(fatRate > rightLimt75Left){
-			return (float) (20 - Integer.valueOf(new BigDecimal(fatRate - rightLimt75Left).setScale(0,BigDecimal.ROUND_UP).toString()) * 0.5);
+		}else if(fatRate > standardRight){
+			return (float) (20 - Integer.valueOf(new BigDecimal(fatRate - standardRight).setScale(0,BigDecimal.ROUND_UP).toString()) * 0.5);
 		}
-		return score76;
+		return standardScore;
 	}
 	
 	/**
@@ -409,22 +409,22 @@ public class ComputeService {
 		int method = 0;
 		
 		// Any gender other than 1 or 2 matches no case, so method stays 0 and the fat score is 0.
-		if(gender == 2 && 10 <= age && age <= 39){
-			//10~39 岁女性
+		if(gender == Constants.SEX_MALE && 10 <= age && age <= 39){
+			//10~39 岁男性
 			method = 1;
-		}else if(gender == 2 && 40 <= age && age <=59){
+		}else if(gender == Constants.SEX_MALE && 40 <= age && age <=59){
 			//40~59
 			method = 2;
-		}else if(gender == 2 && 60 <= age){
+		}else if(gender == Constants.SEX_MALE && 60 <= age){
 			//60
 			method = 3;
-		}else if(gender ==1 && 10 <= age && age <= 39){
-			//10-39岁男性
+		}else if(gender == Constants.SEX_FEMALE && 10 <= age && age <= 39){
+			//10-39岁女性
 			method = 4;
-		}else if(gender ==1 && 40 <= age && age <=59){
+		}else if(gender == Constants.SEX_FEMALE && 40 <= age && age <=59){
 			//40~59
 			method = 5;
-		}else if(gender ==1 && 60 <= age){
+		}else if(gender == Constants.SEX_FEMALE && 60 <= age){
 			//60
 			method = 6;
 		}

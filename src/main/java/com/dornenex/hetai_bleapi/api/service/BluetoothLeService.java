@@ -115,7 +115,7 @@ public class BluetoothLeService extends Service {
     /**
      * @return STATE_DISCONNECTED (0), STATE_CONNECTING or STATE_CONNECTED
      */
-    public int getmConnectionState() {
+    public int getConnectionState() {
         return connectionState;
     }
 

@@ -13,7 +13,7 @@ public class ComputeServiceTest {
 
     @Test
     public void scoresFollowTheTablesAtAgeAndRangeEdges() {
-        // A girl of 10: BMI 17.0 scores 40, fat 15 % scores 20, visceral 5 scores 20, the rest 0.
+        // A boy of 10: BMI 17.0 scores 40, fat 15 % scores 20, visceral 5 scores 20, the rest 0.
         assertEquals(80f, score(2, 10, 17.0f), 0f);
         // At 18 the adult table scores as at 19.
         assertEquals(score(1, 19, 22.0f), score(1, 18, 22.0f), 0f);
