@@ -28,7 +28,7 @@ public abstract class BaseApplication extends Application {
     /**
      * The app's exit routine: run when the app is left for good, never at start.
      */
-    public abstract void initBaseModules();
+    public abstract void exitApp();
 
     /**
      * The distribution channel; also stores it for later reads.

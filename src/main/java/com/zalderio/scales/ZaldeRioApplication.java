@@ -30,8 +30,6 @@ public class ZaldeRioApplication extends BaseApplication {
         super.onCreate();
 
         CrashReporter.init(getApplicationContext());
-        initPlaceholderA();
-        initPlaceholderB();
         initTracking();
 
         initAlibabaSdk();
@@ -83,13 +81,6 @@ public class ZaldeRioApplication extends BaseApplication {
         Tracker.setDebugMode(isDebugMode());
     }
 
-    private void initPlaceholderA() {
-    }
-
-    private void initPlaceholderB() {
-
-    }
-
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
@@ -115,7 +106,7 @@ public class ZaldeRioApplication extends BaseApplication {
     }
 
     @Override
-    public void initBaseModules() {
+    public void exitApp() {
         // Reports the exit before finishing every registered activity.
         Analytics.onAppExit(getApplicationContext());
         ActivityRegistry.getInstance().finishAll();

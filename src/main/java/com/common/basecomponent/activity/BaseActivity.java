@@ -236,7 +236,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Loadin
     public boolean isActivityDestroyed() {
         // Activity.isDestroyed() exists from API 17. Older versions use the flag set at the start
         // of onDestroy.
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return isDestroyed();
         } else {
             return destroyed;
@@ -519,29 +519,29 @@ public abstract class BaseActivity extends RxAppCompatActivity implements Loadin
         startActivity(intent);
     }
 
-    public boolean getBooleanExtra2(String name) {
+    public boolean getBooleanExtra(String name) {
         return getIntent().getBooleanExtra(name, false);
     }
 
-    public boolean getBooleanExtraOr(String name, boolean or) {
-        return getIntent().getBooleanExtra(name, or);
+    public boolean getBooleanExtraOr(String name, boolean defaultValue) {
+        return getIntent().getBooleanExtra(name, defaultValue);
     }
 
-    public Serializable getSerializableExtra2(String name) {
+    public Serializable getSerializableExtra(String name) {
         return getIntent().getSerializableExtra(name);
     }
 
-    public int getIntExtra2(String name) {
+    public int getIntExtra(String name) {
         // Returns -1 when the extra is absent, which cannot be told apart from a stored -1.
         return getIntent().getIntExtra(name, -1);
     }
 
-    public String getStringExtra2(String name) {
+    public String getStringExtra(String name) {
         // Null when the extra is absent.
         return getIntent().getStringExtra(name);
     }
 
-    public Parcelable getParcelableExtra2(String name) {
+    public Parcelable getParcelableExtra(String name) {
         return getIntent().getParcelableExtra(name);
     }
 

@@ -7,26 +7,26 @@ package com.common.basecomponent.fragment;
 public class PageConfig {
 
     private final String path;
-    private final int pageNum;
+    private final int pageSize;
     private int currentPage;
     private boolean loading;
     private boolean hasMore = true;
 
     /**
      * @param path    the full URL pages are requested from
-     * @param pageNum rows per page
+     * @param pageSize rows per page
      */
-    public PageConfig(String path, int pageNum) {
+    public PageConfig(String path, int pageSize) {
         this.path = path;
-        this.pageNum = pageNum;
+        this.pageSize = pageSize;
     }
 
     public String getPath() {
         return path;
     }
 
-    public int getPageNum() {
-        return pageNum;
+    public int getPageSize() {
+        return pageSize;
     }
 
     public int getCurrentPage() {
@@ -55,6 +55,6 @@ public class PageConfig {
      */
     void onPageLoaded(boolean more, int rows) {
         currentPage = more ? currentPage + 1 : 1;
-        hasMore = rows >= pageNum;
+        hasMore = rows >= pageSize;
     }
 }

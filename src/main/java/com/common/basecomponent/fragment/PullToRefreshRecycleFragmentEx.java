@@ -128,7 +128,7 @@ public abstract class PullToRefreshRecycleFragmentEx extends BaseFragment {
      * Shows the mock page a request would have brought.
      */
     protected void loadMockData(boolean more) {
-        int size = getPageConfig().getPageNum();
+        int size = getPageConfig().getPageSize();
         int page = more ? getPageConfig().getCurrentPage() + 1 : 1;
         int from = Math.min((page - 1) * size, mockDataList.size());
         List<BaseData> rows = new ArrayList<>(mockDataList.subList(from, Math.min(from + size, mockDataList.size())));

@@ -316,13 +316,12 @@ public class MemberApi
         // Round-trips the entity through Gson into a TreeMap, so each serialized field becomes one
         // body entry, sorted by key.
         String json = JsonUtil.getGson().toJson(info);
-        // The cast in the request below relies on this TypeToken, so changing the map type means
-        // changing that cast too. A null info serializes to "null" and comes back as a null map.
-        Object map = JsonUtil.getGson().fromJson(json, new TypeToken<TreeMap<String, Object>>()
+        // A null info serializes to "null" and comes back as a null map.
+        TreeMap<String, Object> map = JsonUtil.getGson().fromJson(json, new TypeToken<TreeMap<String, Object>>()
         {
         }.getType());
 
-        HttpService.request(context, new CommonHttpRequest.Builder().url(ApiConfig.MEMBER_SERVER_URL + "/member").version("2.0.0").businessMethod("info/update").addBodyMap((TreeMap<String, Object>) map)
+        HttpService.request(context, new CommonHttpRequest.Builder().url(ApiConfig.MEMBER_SERVER_URL + "/member").version("2.0.0").businessMethod("info/update").addBodyMap(map)
                 .build(), callback);
     }
 
@@ -354,11 +353,11 @@ public class MemberApi
         // Same entity-to-TreeMap conversion as updateMemberInfo, but sent to "/relation" with no
         // version pinned.
         String json = JsonUtil.getGson().toJson(userInfoData);
-        Object map = JsonUtil.getGson().fromJson(json, new TypeToken<TreeMap<String, Object>>()
+        TreeMap<String, Object> map = JsonUtil.getGson().fromJson(json, new TypeToken<TreeMap<String, Object>>()
         {
         }.getType());
 
-        HttpService.request(context, new CommonHttpRequest.Builder().url(ApiConfig.MEMBER_SERVER_URL + "/relation").businessMethod("addRelationMember").addBodyMap((TreeMap<String, Object>) map).build(), callback);
+        HttpService.request(context, new CommonHttpRequest.Builder().url(ApiConfig.MEMBER_SERVER_URL + "/relation").businessMethod("addRelationMember").addBodyMap(map).build(), callback);
     }
 
     /**
@@ -415,12 +414,12 @@ public class MemberApi
     public static void updateRelationMember(Context context, UserInfoData userInfoData, OnResponseCallback callback)
     {
         String json = JsonUtil.getGson().toJson(userInfoData);
-        Object map = JsonUtil.getGson().fromJson(json, new TypeToken<TreeMap<String, Object>>()
+        TreeMap<String, Object> map = JsonUtil.getGson().fromJson(json, new TypeToken<TreeMap<String, Object>>()
         {
         }.getType());
 
         // Same conversion as addRelationMember, sent to the update method.
-        HttpService.request(context, new CommonHttpRequest.Builder().url(ApiConfig.MEMBER_SERVER_URL + "/relation").businessMethod("updateRelationMember").addBodyMap((TreeMap<String, Object>) map).build(), callback);
+        HttpService.request(context, new CommonHttpRequest.Builder().url(ApiConfig.MEMBER_SERVER_URL + "/relation").businessMethod("updateRelationMember").addBodyMap(map).build(), callback);
     }
 
     /**

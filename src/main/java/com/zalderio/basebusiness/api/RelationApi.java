@@ -118,10 +118,10 @@ public class RelationApi {
             /**
              * 更新并保存好友请求数量
              */
-            public void handleCount(RequestFriendsCountModel messageHint) {
+            public void handleCount(RequestFriendsCountModel countModel) {
                 // The count is set in memory first and then saved, so the saved value matches what
                 // readers see.
-                UserPrefs.getNewMessageCountStatistics().setRequestFriendsRemoteCount(messageHint.getRequestFriendAmount());
+                UserPrefs.getNewMessageCountStatistics().setRequestFriendsRemoteCount(countModel.getRequestFriendAmount());
                 UserPrefs.saveNewMessageCountStatistics();
             }
 

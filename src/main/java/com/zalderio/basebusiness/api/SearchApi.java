@@ -30,7 +30,7 @@ public class SearchApi {
         getKeyword(context, null, keywordType, callback);
     }
 
-    public static void getKeyword(Context context, com.trello.rxlifecycle.LifecycleProvider rxAppCompatActivity, int keywordType, OnResponseCallback callback) {
+    public static void getKeyword(Context context, com.trello.rxlifecycle.LifecycleProvider lifecycle, int keywordType, OnResponseCallback callback) {
 
         // Pinned to version 2.0.0, as getDefaultSearch is.
         CommonHttpRequest request = new CommonHttpRequest.Builder()

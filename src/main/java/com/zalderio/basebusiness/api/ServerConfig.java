@@ -53,7 +53,6 @@ public class ServerConfig {
         ApiConfig.scoreWeekUrl = ApiConfig.mobileHost + "/vue/mobile/dist/views/score/week.html";
         ApiConfig.shopMallUrl = ApiConfig.mobileHost + "/vue/mobile/dist/views/score/shopMall.html";
         ApiConfig.shopRuleUrl = ApiConfig.mobileHost + "/vue/mobile/dist/views/score/shopRule.html";
-        ApiConfig.mineDetailUrl = ApiConfig.mobileHost + "/vue/mobile/dist/views/mine/detail.html";
         ApiConfig.carUrl = ApiConfig.mobileHost + "/vue/mall/dist/index.html#/car";
         ApiConfig.orderListUrl = ApiConfig.mobileHost + "/vue/mall/dist/index.html#/orderList/index";
         ApiConfig.couponUrl = ApiConfig.mobileHost + "/vue/mall/dist/index.html#/couponIndex/1";

@@ -40,8 +40,7 @@ public class UploadApi {
                 .addbody("storeObjectId", uploadFileData.getStoreObjectId() + "")
                 .addFile("multiFile", uploadFileData.getFile())
                 .build();
-        CommonHttpResponse<UploadFileResponseData> responseData = HttpService.requestSync(context, request, UploadFileResponseData.class);
-        return responseData;
+        return HttpService.requestSync(context, request, UploadFileResponseData.class);
     }
 
     public static class UploadType {

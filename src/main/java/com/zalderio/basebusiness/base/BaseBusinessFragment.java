@@ -7,6 +7,7 @@ import com.common.basecomponent.exception.ErrorType;
 import com.common.basecomponent.fragment.BaseFragment;
 import com.common.basecomponent.fragment.refresh.ALoadingView;
 import com.common.basecomponent.fragment.refresh.RefreshListener;
+import com.common.basecomponent.widget.ToolBarEx;
 import com.zalderio.basebusiness.R;
 import com.zalderio.basebusiness.net.ResponseStatus;
 import com.zalderio.basebusiness.widget.LoadingLayout;
@@ -28,7 +29,7 @@ public abstract class BaseBusinessFragment extends BaseFragment {
         titleView = (TextView)view.findViewById(R.id.id_page_title);
 
         if(getTitleBar()!=null) {
-            getTitleBar().setTitleStyle(4);
+            getTitleBar().setTitleStyle(ToolBarEx.STYLE_LIGHT);
             getTitleBar().getBackImageView().setImageResource(R.drawable.btn_back_selector);
         }
     }

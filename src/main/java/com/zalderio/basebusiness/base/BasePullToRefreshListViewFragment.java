@@ -8,6 +8,7 @@ import com.common.basecomponent.fragment.PullToRefreshListViewFragmentEx;
 import com.common.basecomponent.fragment.refresh.ALoadingView;
 import com.common.basecomponent.fragment.refresh.RefreshListener;
 import com.common.basecomponent.widget.BasePtrUIHandler;
+import com.common.basecomponent.widget.ToolBarEx;
 import com.zalderio.basebusiness.R;
 import com.zalderio.basebusiness.net.CommonHttpRequest;
 import com.zalderio.basebusiness.net.HttpService;
@@ -30,17 +31,17 @@ public abstract class BasePullToRefreshListViewFragment extends PullToRefreshLis
     protected void initView(View view) {
         super.initView(view);
         if(getTitleBar()!=null) {
-            getTitleBar().setTitleStyle(4);
+            getTitleBar().setTitleStyle(ToolBarEx.STYLE_LIGHT);
             getTitleBar().showBack(true).getBackImageView().setImageResource(R.drawable.btn_back_selector);
         }
     }
 
     @Override
-    protected void requestData(final boolean fromPullToRefresh, final boolean showLoadingAnimation) {
+    protected void requestData(final boolean more, final boolean showLoadingAnimation) {
         //无需请求时直接结束刷新
         if (shouldSkipRequest()) {
             stopRefresh();
-            finishLoad(fromPullToRefresh);
+            finishLoad(more);
             return;
         }
 
@@ -48,7 +49,7 @@ public abstract class BasePullToRefreshListViewFragment extends PullToRefreshLis
         int nextPage = 1;
         // The first flag means load-more: it asks for the page after the current one. For example,
         // currentPage 3 requests 4. Any other call asks for page 1.
-        if (fromPullToRefresh) {
+        if (more) {
             nextPage = getPageConfig().getCurrentPage() + 1;
         }
 
@@ -56,12 +57,12 @@ public abstract class BasePullToRefreshListViewFragment extends PullToRefreshLis
         // merged in after them.
         CommonHttpRequest request = new CommonHttpRequest.Builder()
                 .fullUrl("" + getPageConfig().getPath())
-                .addbody("pageSize", "" + getPageConfig().getPageNum())
+                .addbody("pageSize", "" + getPageConfig().getPageSize())
                 .addbody("currentPage", "" +nextPage)
                 .addBodyMap(getRequestParams())
                 .build();
 
-        OnResponseCallback callback = createCallback(fromPullToRefresh);
+        OnResponseCallback callback = createCallback(more);
         HttpService.request(getActivity(), request, callback);
     }
 
@@ -74,10 +75,10 @@ public abstract class BasePullToRefreshListViewFragment extends PullToRefreshLis
     }
 
     /**
-     * isRefresh is the fromPullToRefresh flag. It decides both how data is bound and whether the
+     * more is requestData's load-more flag. It decides both how data is bound and whether the
      * full-screen loader shows.
      */
-    public OnResponseCallback createCallback( final boolean isRefresh) {
+    public OnResponseCallback createCallback( final boolean more) {
         // The first branch turns the response into a list through parseList. The second casts it
         // straight to List<BaseData> and also calls afterDataLoaded.
         if(isSingleDataResponse()) {
@@ -86,7 +87,7 @@ public abstract class BasePullToRefreshListViewFragment extends PullToRefreshLis
                 public void onStart() {
                     // The full-screen loader shows only on a first load with nothing on screen, so
                     // a refresh keeps the current list visible.
-                    if (!isRefresh && !hasData()) {
+                    if (!more && !hasData()) {
                         showLoading();
                     }
                     getPageConfig().setLoading(true);
@@ -95,43 +96,43 @@ public abstract class BasePullToRefreshListViewFragment extends PullToRefreshLis
                 @Override
                 public void onSuccess(Object data) {
                     List list = parseList(data);
-                    BasePullToRefreshListViewFragment.this.onDataLoaded(list, isRefresh);
+                    BasePullToRefreshListViewFragment.this.onDataLoaded(list, more);
                 }
 
                 @Override
-                public void onFinish(boolean z, ResponseStatus responseStatus) {
+                public void onFinish(boolean success, ResponseStatus responseStatus) {
                     // Failure is reported before onRequestFinish, so the error state is set when
                     // finishing runs.
-                    if(!z) {
+                    if(!success) {
                         if (responseStatus.getErrorType() == ErrorType.NETWORK_ERROR) {
                             onLoadError(RefreshListener.NETWORD_UNAVAILABLE);
                         } else {
                             onLoadError(RefreshListener.SERVER_ERROR);
                         }
                     }
-                    onRequestFinish(z, isRefresh);
+                    onRequestFinish(success, more);
                 }
             };
         } else {
             return new OnResponseCallback(getResponseType()) {
                 @Override
-                public void onSuccess(Object o) {
-                    handleList((List<BaseData>) o);
+                public void onSuccess(Object data) {
+                    handleList((List<BaseData>) data);
                 }
 
                 @Override
                 public void onStart() {
                     getPageConfig().setLoading(true);
-                    if (!isRefresh && !hasData()) {
+                    if (!more && !hasData()) {
                         showLoading();
                     }
                 }
 
                 public void handleList(List<BaseData> datas) {
-                    BasePullToRefreshListViewFragment.this.onDataLoaded(datas, isRefresh);
+                    BasePullToRefreshListViewFragment.this.onDataLoaded(datas, more);
                     // Runs after binding, so subclasses see the adapter already holding the new
                     // data.
-                    afterDataLoaded(isRefresh, datas);
+                    afterDataLoaded(more, datas);
                 }
 
                 @Override
@@ -143,7 +144,7 @@ public abstract class BasePullToRefreshListViewFragment extends PullToRefreshLis
                             onLoadError(RefreshListener.SERVER_ERROR);
                         }
                     }
-                    onRequestFinish(success, isRefresh);
+                    onRequestFinish(success, more);
                 }
             };
         }

@@ -8,6 +8,7 @@ import com.common.basecomponent.fragment.PullToRefreshRecycleFragmentEx;
 import com.common.basecomponent.fragment.refresh.ALoadingView;
 import com.common.basecomponent.fragment.refresh.RefreshListener;
 import com.common.basecomponent.widget.BasePtrUIHandler;
+import com.common.basecomponent.widget.ToolBarEx;
 import com.zalderio.basebusiness.R;
 import com.zalderio.basebusiness.net.CommonHttpRequest;
 import com.zalderio.basebusiness.net.HttpService;
@@ -33,7 +34,7 @@ public abstract class BasePullToRefreshRecyclerViewFragment extends PullToRefres
 		super.initView(view);
 		if (getTitleBar() != null)
 		{
-			getTitleBar().setTitleStyle(4);
+			getTitleBar().setTitleStyle(ToolBarEx.STYLE_LIGHT);
 			getTitleBar().showBack(true).getBackImageView().setImageResource(R.drawable.btn_back_selector);
 		}
 	}
@@ -58,7 +59,7 @@ public abstract class BasePullToRefreshRecyclerViewFragment extends PullToRefres
 				currentPage = getPageConfig().getCurrentPage() + 1;
 			}
 			CommonHttpRequest request = new CommonHttpRequest.Builder().fullUrl(getPageConfig().getPath() + "")
-					.addbody("pageSize", getPageConfig().getPageNum() + "")
+					.addbody("pageSize", getPageConfig().getPageSize() + "")
 					.addbody("currentPage", currentPage + "")
 					.addBodyMap(getRequestParams())
 					.build();

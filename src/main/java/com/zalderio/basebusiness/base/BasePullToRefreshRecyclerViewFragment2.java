@@ -10,6 +10,7 @@ import com.common.basecomponent.fragment.PullToRefreshRecycleFragmentEx;
 import com.common.basecomponent.fragment.refresh.ALoadingView;
 import com.common.basecomponent.fragment.refresh.RefreshListener;
 import com.common.basecomponent.widget.BasePtrUIHandler;
+import com.common.basecomponent.widget.ToolBarEx;
 import com.zalderio.basebusiness.R;
 import com.zalderio.basebusiness.net.CommonHttpRequest;
 import com.zalderio.basebusiness.net.HttpService;
@@ -40,7 +41,7 @@ public abstract class BasePullToRefreshRecyclerViewFragment2 extends PullToRefre
 		super.initView(view);
 		if (getTitleBar() != null)
 		{
-			getTitleBar().setTitleStyle(4);
+			getTitleBar().setTitleStyle(ToolBarEx.STYLE_LIGHT);
 		}
 
 		// Either view may be missing from the layout, so both are null-checked before use.
@@ -112,7 +113,7 @@ public abstract class BasePullToRefreshRecyclerViewFragment2 extends PullToRefre
 				currentPage = getPageConfig().getCurrentPage() + 1;
 			}
 			CommonHttpRequest request = new CommonHttpRequest.Builder().fullUrl(getPageConfig().getPath() + "")
-					.addbody("pageSize", getPageConfig().getPageNum() + "")
+					.addbody("pageSize", getPageConfig().getPageSize() + "")
 					.addbody("currentPage", currentPage + "")
 					.addBodyMap(getRequestParams())
 					.build();

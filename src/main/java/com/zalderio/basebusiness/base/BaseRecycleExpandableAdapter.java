@@ -28,12 +28,10 @@ public abstract class BaseRecycleExpandableAdapter<DATA, GVH extends BaseRecycle
 	 */
 	public final static int TYPE_GROUP = 1000;
 	public final static int TYPE_CHILD = 2000;
-	protected Context context2;
-	protected LayoutInflater inflater2;
 
 
 	protected OnExpandableClickListener clickListener;
-	private Set<Integer> expandedPositions = new HashSet<>();
+	private Set<Integer> groupPositions = new HashSet<>();
 	private Map<Integer, Integer> childIndexes = new HashMap<>();
 	private Map<Integer, Integer> groupIndexes = new HashMap<>();
 
@@ -53,8 +51,6 @@ public abstract class BaseRecycleExpandableAdapter<DATA, GVH extends BaseRecycle
 	public BaseRecycleExpandableAdapter(Context context, List<DATA> datas, OnExpandableClickListener clickListener)
 	{
 		super(context, datas, null);
-		this.context2 = context;
-		this.inflater2 = LayoutInflater.from(context2);
 		this.clickListener = clickListener;
 	}
 
@@ -158,7 +154,7 @@ public abstract class BaseRecycleExpandableAdapter<DATA, GVH extends BaseRecycle
 	@Override
 	public final int getItemViewType(int pos)
 	{
-		if (expandedPositions.contains(pos))
+		if (groupPositions.contains(pos))
 		{
 			return getGroupViewType(groupIndexes.get(pos));
 		}
@@ -187,12 +183,12 @@ public abstract class BaseRecycleExpandableAdapter<DATA, GVH extends BaseRecycle
 		// Example: two groups with 2 and 0 children give group 0 at position 0, its children at 1
 		// and 2, and group 1 at 3, for a count of 4. Map entries are overwritten for every
 		// position below the count.
-		expandedPositions.clear();
+		groupPositions.clear();
 		int count = 0;
 		int groupSize = getGroupCount();
 		for (int i = 0; i < groupSize; i++)
 		{
-			expandedPositions.add(count);
+			groupPositions.add(count);
 			groupIndexes.put(count, i);
 			int childSize = getChildCount(i);
 			count++;

@@ -42,11 +42,11 @@ public class PreferenceKeys {
     /**
      * Numbered 1 to 5 with no zero, so 0 is not one of these types.
      */
-    public static final int LOGIN_TYPE_ONE = 1;
-    public static final int LOGIN_TYPE_TWO = 2;
-    public static final int LOGIN_TYPE_THREE = 3;
-    public static final int LOGIN_TYPE_FOUR = 4;
-    public static final int LOGIN_TYPE_FIVE =5;
+    public static final int LOGIN_TYPE_PHONE = 1;
+    public static final int LOGIN_TYPE_ACCOUNT = 2;
+    public static final int LOGIN_TYPE_WECHAT = 3;
+    public static final int LOGIN_TYPE_QQ = 4;
+    public static final int LOGIN_TYPE_WEIBO =5;
 
 
     public static final String IS_BODY_INFO_FIRST_TIME = "is_body_info_first_time";

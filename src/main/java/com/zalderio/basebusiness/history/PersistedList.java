@@ -48,9 +48,8 @@ public class PersistedList<T> {
             try {
                 String json = FileUtil.readFile(filePath);
                 // get the parameterized type of the elements of this list
-                Object type = JsonUtil.getGson()
-                                      .fromJson(json, ParameterizeTypeImpl.get(ArrayList.class, getElementType()));
-                list = (List<T>) type;
+                list = JsonUtil.getGson()
+                              .fromJson(json, ParameterizeTypeImpl.get(ArrayList.class, getElementType()));
             } catch (IOException ignore) {
             }
 
@@ -131,8 +130,8 @@ public class PersistedList<T> {
 
     public void remove(T item) {
         List<T> list = getItems();
-        boolean contains = list.remove(item);
-        if (contains) {
+        boolean removed = list.remove(item);
+        if (removed) {
             saveToDisk(list);
         }
     }

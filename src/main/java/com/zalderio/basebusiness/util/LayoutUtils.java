@@ -21,11 +21,11 @@ public class LayoutUtils {
     /**
      * 获取16:9 图片高度
      *
-     * @param weight 宽度
+     * @param width 宽度
      */
-    public static int getAspectHeight(int weight) {
+    public static int getAspectHeight(int width) {
         // Integer division truncates, so a width of 1080 gives 9720 / 16 = 607.
-        return weight * 9 / 16;
+        return width * 9 / 16;
     }
 
     /**

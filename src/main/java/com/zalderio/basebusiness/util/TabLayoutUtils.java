@@ -54,9 +54,9 @@ public class TabLayoutUtils {
                 params.bottomMargin = 0;
                 ViewGroup childAt = (ViewGroup) tabView.getChildAt(0);
                 TextView title = (TextView) childAt.getChildAt(1);
-                ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) title.getLayoutParams();
-                layoutParams2.topMargin = DisplayUtils.dp2px(context, 3.0F);
-                layoutParams2.bottomMargin = 0;
+                ViewGroup.MarginLayoutParams titleParams = (ViewGroup.MarginLayoutParams) title.getLayoutParams();
+                titleParams.topMargin = DisplayUtils.dp2px(context, 3.0F);
+                titleParams.bottomMargin = 0;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -182,7 +182,7 @@ public class UserPrefs {
         int type = (int) PreferenceUtils.getInstance().get("login_type", 0);
 
         // 0 and any unknown value map to "".
-        return type == 1 ? "手机" : type == 2 ? "账号" : type ==3 ? "微信" : type == 4 ? "QQ" : type == 5 ? "微博" :"";
+        return type == PreferenceKeys.LOGIN_TYPE_PHONE ? "手机" : type == PreferenceKeys.LOGIN_TYPE_ACCOUNT ? "账号" : type == PreferenceKeys.LOGIN_TYPE_WECHAT ? "微信" : type == PreferenceKeys.LOGIN_TYPE_QQ ? "QQ" : type == PreferenceKeys.LOGIN_TYPE_WEIBO ? "微博" :"";
     }
 
     /**
@@ -204,7 +204,7 @@ public class UserPrefs {
      */
     public static boolean isUpdateExpired() {
         long lastUpdateTime = (long) PreferenceUtils.getInstance().get("last_update_time", 0L);
-        Long currentTime = System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
         // Expires after 6 hours (1000 * 3600 * 6 = 21,600,000 ms). A time never set reads as 0, so
         // it always counts as expired.
         return currentTime - lastUpdateTime > 1000L * 3600 * 6;

@@ -52,7 +52,7 @@ public class UserCompleteInfoActivity extends CommonBaseActivity {
         super.initFields();
         // When true, the user came from the guide: the back button is hidden and a back press asks
         // for confirmation first.
-        fromGuide = getBooleanExtra2(FROM_GUIDE);
+        fromGuide = getBooleanExtra(FROM_GUIDE);
     }
 
     @Override
