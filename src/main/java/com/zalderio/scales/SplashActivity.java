@@ -81,10 +81,10 @@ public class SplashActivity extends CommonBaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // SDK 12 to 18 hide the navigation bar; the window flag above hides the status bar.
-        if(Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
             // IMMERSIVE_STICKY hides the status and navigation bars again after the user swipes
@@ -123,7 +123,7 @@ public class SplashActivity extends CommonBaseActivity {
                 CampaignApi.getAdvertising(context, new OnResponseCallback<List<AdsData>>() {
                     @Override
                     public void onSuccess(List<AdsData> result) {
-                        onAdsLoaded((List<AdsData>) result);
+                        onAdsLoaded(result);
                     }
 
                     public void onAdsLoaded(List<AdsData> listData) {
@@ -137,8 +137,8 @@ public class SplashActivity extends CommonBaseActivity {
                         SplashActivity.this.adsList = listData;
                         // drop expired ads
                         for (int j = SplashActivity.this.adsList.size() - 1; j >= 0; j--) {
-                            String expireTime = ((AdsData) SplashActivity.this.adsList.get(j)).getExpireTime();
-                            if (expireTime != null && Long.valueOf(expireTime).longValue() < System.currentTimeMillis()) {
+                            String expireTime = SplashActivity.this.adsList.get(j).getExpireTime();
+                            if (expireTime != null && Long.parseLong(expireTime) < System.currentTimeMillis()) {
                                 SplashActivity.this.adsList.remove(j);
                             }
                         }

@@ -112,9 +112,9 @@ public class UserInfoPicker {
                     @Override
                     public void onConfirm(List<WheelView> wheelViews) {
                         // Wheel index 0 maps back to sex 1.
-                        int sex = wheelViews.get(0).getCurrentItem();
-                        genderView.setValue(genders.get(sex));
-                        info.setSex(sex + 1);
+                        int sexIndex = wheelViews.get(0).getCurrentItem();
+                        genderView.setValue(genders.get(sexIndex));
+                        info.setSex(sexIndex + 1);
                         if (onDone != null) {
                             onDone.run();
                         }
@@ -163,11 +163,11 @@ public class UserInfoPicker {
                 .setOnConfirmListener(new PickDataDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(List<WheelView> wheelViews) {
-                        int year = wheelViews.get(0).getCurrentItem();
-                        int month = wheelViews.get(1).getCurrentItem();
+                        int yearIndex = wheelViews.get(0).getCurrentItem();
+                        int monthIndex = wheelViews.get(1).getCurrentItem();
 
                         // Indexes convert back, e.g. 90 and 9 give 1990 and month 10.
-                        info.setBirth(year + 1900, month + 1);
+                        info.setBirth(yearIndex + 1900, monthIndex + 1);
                         birthView.setValue(info.getBirthYM());
 
                         if (onDone != null) {
@@ -184,7 +184,7 @@ public class UserInfoPicker {
         showHeightPicker(null);
     }
 
-    public final void showHeightPicker(Runnable runnable) {
+    public final void showHeightPicker(Runnable onDone) {
         if (heightView == null) {
             return;
         }
@@ -206,15 +206,15 @@ public class UserInfoPicker {
                 .setOnConfirmListener(new PickDataDialog.OnConfirmListener() {
                     @Override
                     public void onConfirm(List<WheelView> wheelViews) {
-                        final int height = wheelViews.get(0).getCurrentItem();
+                        final int heightIndex = wheelViews.get(0).getCurrentItem();
                         // For example, index 122 stores 172.
-                        info.setHeight(height + 50);
+                        info.setHeight(heightIndex + 50);
 
                         // Runs after setHeight so the row shows the new value.
                         heightView.setValue(formatHeight());
 
-                        if (runnable != null) {
-                            runnable.run();
+                        if (onDone != null) {
+                            onDone.run();
                         }
 
                         onSelectionChanged();

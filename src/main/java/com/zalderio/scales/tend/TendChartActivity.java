@@ -218,12 +218,12 @@ public class TendChartActivity extends CommonBaseActivity implements TendDateIte
 
         // With no entry left, the history is cleared and the screen closes. The update event below
         // is still posted, carrying null.
-        HealthScalesData updateDate = getLatestData();
-        if (updateDate == null) {
+        HealthScalesData latestData = getLatestData();
+        if (latestData == null) {
             WeightHistory.getInstance().clear();
             finish();
         }
-        EventBus.getInstance().post(new EventMessage("EVENT_UPDATE_SCALES_DATA", updateDate, userInfo));
+        EventBus.getInstance().post(new EventMessage("EVENT_UPDATE_SCALES_DATA", latestData, userInfo));
     }
 
     /**
@@ -231,10 +231,8 @@ public class TendChartActivity extends CommonBaseActivity implements TendDateIte
      * records or the first record has no entries.
      */
     private HealthScalesData getLatestData() {
-        HealthScalesData target;
         HealthScalesStatData todayData = records.size() > 0 ? records.get(0) : null;
-        target = todayData != null && todayData.getDataList().size() > 0 ? todayData.getDataList().get(0) : null;
-        return target;
+        return todayData != null && todayData.getDataList().size() > 0 ? todayData.getDataList().get(0) : null;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class TendChartActivity_ViewBinding<T extends TendChartActivity> implemen
     // repeat taps do not each call onBackClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View v) {
         target.onBackClicked();
       }
     });
