@@ -78,13 +78,20 @@ public class BluetoothLeScanner5 extends BluetoothLeScannerInterface {
             Log.e("TAG","~ Stopping Scan");
             // Cancels an armed timeout, so it neither sends 104 nor stops a later scan.
             mHandler.removeCallbacks(stopScanRunnable);
-            mScanning = false;
-            // The scanner is null while Bluetooth is off.
-            android.bluetooth.le.BluetoothLeScanner bluetoothLeScanner = mBluetoothUtils.getBluetoothAdapter().getBluetoothLeScanner();
-            if (bluetoothLeScanner != null) {
-                bluetoothLeScanner.stopScan(mLeScanCallback);
-            }
+            stopPlatformScan();
 
+        }
+    }
+
+    /**
+     * Marks the scan stopped and stops the platform scan. The scanner is null while Bluetooth is
+     * off, and then there is nothing to stop.
+     */
+    private void stopPlatformScan() {
+        mScanning = false;
+        android.bluetooth.le.BluetoothLeScanner bluetoothLeScanner = mBluetoothUtils.getBluetoothAdapter().getBluetoothLeScanner();
+        if (bluetoothLeScanner != null) {
+            bluetoothLeScanner.stopScan(mLeScanCallback);
         }
     }
 
@@ -118,11 +125,7 @@ public class BluetoothLeScanner5 extends BluetoothLeScannerInterface {
                 {
                     //发现秤后停止扫描
                     mHandler.removeCallbacks(stopScanRunnable);
-                    android.bluetooth.le.BluetoothLeScanner bluetoothLeScanner = mBluetoothUtils.getBluetoothAdapter().getBluetoothLeScanner();
-                    if (bluetoothLeScanner != null) {
-                        bluetoothLeScanner.stopScan(mLeScanCallback);
-                    }
-                    mScanning = false;
+                    stopPlatformScan();
                 }
                 BluetoothLeDevice deviceLe = new BluetoothLeDevice(result.getDevice(),
                         result.getRssi(), scanRecord == null ? null : scanRecord.getBytes(), System.currentTimeMillis());
@@ -150,11 +153,7 @@ public class BluetoothLeScanner5 extends BluetoothLeScannerInterface {
         public void run() {
             // 104 is sent even when the scan had already stopped.
             if (isScanning()) {
-                mScanning = false;
-                android.bluetooth.le.BluetoothLeScanner bluetoothLeScanner = mBluetoothUtils.getBluetoothAdapter().getBluetoothLeScanner();
-                if (bluetoothLeScanner != null) {
-                    bluetoothLeScanner.stopScan(mLeScanCallback);
-                }
+                stopPlatformScan();
             }
             if (notifyHandler != null) {
                 // 104: 扫描时间到
