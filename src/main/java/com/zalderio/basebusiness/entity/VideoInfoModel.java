@@ -51,7 +51,8 @@ public class VideoInfoModel implements BaseData {
 
     public String getPlayNumString() {
         if (TextUtils.isEmpty(playNumString)){
-            // Built from NumberFormatUtils.formatCount of playNum with the 次播放 suffix, then reused until setPlayNum.
+            // Built from NumberFormatUtils.formatCount of playNum with the 次播放 suffix, then
+            // reused until setPlayNum.
             playNumString = String.format("%s次播放", NumberFormatUtils.formatCount(playNum));
         }
         return playNumString;
